@@ -1,0 +1,24 @@
+package com.valnonix.gesturemagic.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks to the fragment's onViewClicked. The debouncing base class drops a repeat click
+ * that arrives before the first has been handled.
+ */
+final class AddGestureFirstClickListener extends DebouncingOnClickListener {
+    final AddGestureFragment_ViewBinding binding;
+    final AddGestureFragment fragment;
+
+    AddGestureFirstClickListener(AddGestureFragment_ViewBinding binding, AddGestureFragment addGestureFragment) {
+        this.binding = binding;
+        this.fragment = addGestureFragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.fragment.onViewClicked(view);
+    }
+}

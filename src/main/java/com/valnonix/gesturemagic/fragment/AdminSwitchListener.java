@@ -1,0 +1,33 @@
+package com.valnonix.gesturemagic.fragment;
+
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+import com.valnonix.gesturemagic.R;
+
+final class AdminSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    final SettingFragment fragment;
+
+    AdminSwitchListener(SettingFragment settingFragment) {
+        this.fragment = settingFragment;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Taken when admin is already active or the switch goes off. The stored value follows the
+        // switch.
+        if (this.fragment.isDeviceAdminActive() || !isChecked) {
+            this.fragment.prefs.putBoolean("AdminPermission", isChecked);
+            this.fragment.devicePolicyManager.removeActiveAdmin(this.fragment.adminComponent);
+            return;
+        }
+        this.fragment.prefs.putBoolean("AdminPermission", isChecked);
+        // These literal action and extra names equal DevicePolicyManager's
+        // ACTION_ADD_DEVICE_ADMIN, EXTRA_DEVICE_ADMIN and EXTRA_ADD_EXPLANATION.
+        Intent intent = new Intent("android.app.action.ADD_DEVICE_ADMIN");
+        intent.putExtra("android.app.extra.DEVICE_ADMIN", this.fragment.adminComponent);
+        intent.putExtra("android.app.extra.ADD_EXPLANATION", this.fragment.getString(R.string.any_user_in_this_phone_will_not_be_allowed_to_uninstall_this_application_when_it_s_switch_on));
+        // Request code 1 matches the one AdminPermissionClickListener uses.
+        this.fragment.startActivityForResult(intent, 1);
+    }
+}

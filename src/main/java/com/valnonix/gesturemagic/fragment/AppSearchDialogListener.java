@@ -1,0 +1,38 @@
+package com.valnonix.gesturemagic.fragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.valnonix.gesturemagic.adpter.ApplListAdapter;
+import com.valnonix.gesturemagic.model.Applist;
+
+import java.util.List;
+
+final class AppSearchDialogListener extends ApplListAdapter {
+    final HomeFragment fragment;
+    final Dialog dialog4;
+    final EditText searchInput;
+
+    AppSearchDialogListener(HomeFragment homeFragment, Activity activity, List list, EditText editText, Dialog dialog) {
+        super(activity, list);
+        this.fragment = homeFragment;
+        this.searchInput = editText;
+        this.dialog4 = dialog;
+    }
+
+    @Override
+    public void onItemClick(int i) {
+        // With an empty query the adapter shows appList. Otherwise positions index
+        // filteredAppList, matching what is displayed.
+        if (this.searchInput.getText().toString().equals("")) {
+            // Builds name, then "#@", then package name, then " %4". The suffix begins with a
+            // space.
+            this.fragment.openAddGesture(((Applist) this.fragment.appList.get(i)).getName() + "#@" + ((Applist) this.fragment.appList.get(i)).getPackageName() + " %4");
+        } else {
+            this.fragment.openAddGesture(((Applist) this.fragment.filteredAppList.get(i)).getName() + "#@" + ((Applist) this.fragment.filteredAppList.get(i)).getPackageName() + " %4");
+        }
+        // The dialog closes only after the add-gesture screen has been opened.
+        this.dialog4.dismiss();
+    }
+}

@@ -1,0 +1,43 @@
+package com.valnonix.gesturemagic.fragment;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import com.valnonix.gesturemagic.R;
+import com.valnonix.gesturemagic.model.ItemData;
+
+final class HomeItemMenuListener implements PopupMenu.OnMenuItemClickListener {
+    final HomeFragment fragment;
+    final int position;
+
+    HomeItemMenuListener(HomeFragment homeFragment, int i) {
+        this.fragment = homeFragment;
+        this.position = i;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        // Items are matched by their localized title, so the menu must be built from these same
+        // string resources.
+        if (menuItem.getTitle().equals(this.fragment.getString(R.string.delete))) {
+            // The entry name is read through the position, so the library entry must be removed
+            // before the list item.
+            this.fragment.gestureLibrary.removeEntry(((ItemData) this.fragment.itemDataList.get(this.position)).getName());
+            this.fragment.itemDataList.remove(this.position);
+            // Saves the library so the deletion persists.
+            this.fragment.gestureLibrary.save();
+            this.fragment.adapter.notifyDataSetChanged();
+            // 0 is VISIBLE and 8 is GONE. The empty-state message shows only when no gestures
+            // remain.
+            if (this.fragment.itemDataList.size() == 0) {
+                this.fragment.tvMessage.setVisibility(0);
+            } else {
+                this.fragment.tvMessage.setVisibility(8);
+            }
+        } else if (menuItem.getTitle().equals(this.fragment.getString(R.string.view))) {
+            this.fragment.openViewGesture(((ItemData) this.fragment.itemDataList.get(this.position)).getColor(), ((ItemData) this.fragment.itemDataList.get(this.position)).getName());
+        }
+        // The click is always reported as handled.
+        return true;
+    }
+}

@@ -1,0 +1,28 @@
+package com.valnonix.gesturemagic.fragment;
+
+import android.content.Context;
+import android.view.View;
+
+import com.valnonix.gesturemagic.adpter.GestureAdapter;
+import com.valnonix.gesturemagic.adpter.OnItemActionListener;
+
+import java.util.List;
+
+/**
+ * Gesture list adapter whose item click does nothing except close the home menu if it is open.
+ */
+final class HomeListAdapter extends GestureAdapter {
+    final HomeFragment fragment;
+
+    HomeListAdapter(HomeFragment homeFragment, Context context, List list, OnItemActionListener onItemActionListener) {
+        super(context, list, onItemActionListener);
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public void onItemClick(int i, View view) {
+        if (this.fragment.isMenuVisible()) {
+            this.fragment.hideMenu();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.valnonix.gesturemagic.fragment;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+final class HomeMenuAnimatorListener extends AnimatorListenerAdapter {
+    final HomeFragment fragment;
+
+    HomeMenuAnimatorListener(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        super.onAnimationEnd(animator);
+        // Restores the toggle label once the close animation has finished.
+        this.fragment.tvMenu.setText("c");
+        // The menu is hidden only after the animation ends. 4 is INVISIBLE, so the layout keeps
+        // its space.
+        this.fragment.menuLayout.setVisibility(4);
+    }
+}

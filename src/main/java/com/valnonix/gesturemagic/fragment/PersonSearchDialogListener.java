@@ -1,0 +1,39 @@
+package com.valnonix.gesturemagic.fragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.valnonix.gesturemagic.adpter.ContactAdapter;
+
+import java.util.ArrayList;
+
+final class PersonSearchDialogListener extends ContactAdapter {
+    final HomeFragment fragment;
+    final Dialog dialog5;
+    final EditText input;
+    final String type;
+
+    PersonSearchDialogListener(HomeFragment homeFragment, ArrayList arrayList, Activity activity, EditText editText, String str, Dialog dialog) {
+        super(arrayList, activity);
+        this.fragment = homeFragment;
+        this.input = editText;
+        this.type = str;
+        this.dialog5 = dialog;
+    }
+
+    @Override
+    public void onItemClick(int i) {
+        // With an empty query the adapter lists all persons, so the position indexes persons.
+        // Otherwise it indexes the filtered personList.
+        if (this.input.getText().toString().equals("")) {
+            // Builds name, then "#@", then number, then the type suffix, e.g. "name#@number"
+            // followed by type.
+            this.fragment.openAddGesture(this.fragment.persons.get(i).getName() + "#@" + this.fragment.persons.get(i).getNumber() + this.type);
+        } else {
+            this.fragment.openAddGesture(this.fragment.personList.get(i).getName() + "#@" + this.fragment.personList.get(i).getNumber() + this.type);
+        }
+        // The dialog closes only after the add-gesture screen has been opened.
+        this.dialog5.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.valnonix.gesturemagic.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+final class SearchSecondFocusTouchListener implements View.OnTouchListener {
+    final HomeFragment fragment;
+    final EditText input2;
+
+    SearchSecondFocusTouchListener(HomeFragment homeFragment, EditText editText) {
+        this.fragment = homeFragment;
+        this.input2 = editText;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        this.fragment.hideKeyboard(this.input2);
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package com.valnonix.gesturemagic.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks to the settings fragment's onViewClicked. The debouncing base class drops rapid
+ * repeat clicks.
+ */
+final class SettingFirstClickListener extends DebouncingOnClickListener {
+    final SettingFragment_ViewBinding binding;
+    final SettingFragment fragment;
+
+    SettingFirstClickListener(SettingFragment_ViewBinding binding, SettingFragment settingFragment) {
+        this.binding = binding;
+        this.fragment = settingFragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.fragment.onViewClicked(view);
+    }
+}

@@ -1,0 +1,26 @@
+package com.valnonix.gesturemagic.service;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Runs the chosen option. items holds the full option names rather than the display text.
+ */
+final class ListItemClickListener implements View.OnClickListener {
+    final FloatingViewService service;
+    final ArrayList items;
+    final int position;
+
+    ListItemClickListener(FloatingViewService service, ArrayList items, int position) {
+        this.service = service;
+        this.items = items;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The raw list is cast back to String, because only option names are ever stored in it.
+        service.performAction((String) items.get(position));
+    }
+}
