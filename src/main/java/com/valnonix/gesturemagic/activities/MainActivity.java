@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -36,6 +37,7 @@ import com.valnonix.gesturemagic.preferences.AppPreferences;
 import com.valnonix.gesturemagic.recever.MyDevicePolicyReceiver;
 import com.valnonix.gesturemagic.service.FloatingViewService;
 import com.valnonix.gesturemagic.utils.AdHelper;
+import com.valnonix.gesturemagic.utils.PermissionUtils;
 import com.valnonix.gesturemagic.utils.SystemHelper;
 import com.valnonix.gesturemagic.utils.view.CustomTextView;
 
@@ -260,6 +262,17 @@ public class MainActivity extends BaseActivity implements ItemMenuCallback {
         super.onActivityResult(requestCode, resultCode, data);
 
 
+    }
+
+    /**
+     * A granted request goes on as a RESULT_OK for its code, which the fragment that asked follows up.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && PermissionUtils.hasPermissions(this, permissions)) {
+            onActivityResult(requestCode, RESULT_OK, null);
+        }
     }
 
     @Override

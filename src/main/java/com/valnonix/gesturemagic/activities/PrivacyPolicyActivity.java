@@ -30,7 +30,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
             Window window =getWindow();
             window.setStatusBarColor(getResources().getColor(R.color.gray_dark));
         }
-        webView =  findViewById(R.id.wbPrivacy);
+        webView = (WebView) findViewById(R.id.wbPrivacy);
         webView.clearCache(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBuiltInZoomControls(true);

@@ -18,7 +18,7 @@ final class SplashAdListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        activity.unregisterVisible();
+        activity.navigateToMain();
     }
 
     @Override

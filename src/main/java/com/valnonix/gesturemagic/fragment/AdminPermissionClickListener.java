@@ -9,7 +9,7 @@ import com.valnonix.gesturemagic.R;
 
 /**
  * Closes the prompt dialog, then asks the system to activate this app's device admin component
- * with the uninstall-protection explanation. Uses request code 1, as AdminSwitchListener does.
+ * with the uninstall-protection explanation. Request code 2084 opens the lock editor once granted.
  */
 final class AdminPermissionClickListener implements View.OnClickListener {
     final HomeFragment fragment;
@@ -27,6 +27,6 @@ final class AdminPermissionClickListener implements View.OnClickListener {
                 DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
         intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, fragment.adminComponent);
         intent.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION, fragment.getString(R.string.any_user_in_this_phone_will_not_be_allowed_to_uninstall_this_application_when_it_s_switch_on));
-        fragment.startActivityForResult(intent, 1);
+        fragment.startActivityForResult(intent, 2084);
     }
 }

@@ -27,7 +27,6 @@ final class AdminSwitchListener implements CompoundButton.OnCheckedChangeListene
         Intent intent = new Intent("android.app.action.ADD_DEVICE_ADMIN");
         intent.putExtra("android.app.extra.DEVICE_ADMIN", this.fragment.adminComponent);
         intent.putExtra("android.app.extra.ADD_EXPLANATION", this.fragment.getString(R.string.any_user_in_this_phone_will_not_be_allowed_to_uninstall_this_application_when_it_s_switch_on));
-        // Request code 1 matches the one AdminPermissionClickListener uses.
         this.fragment.startActivityForResult(intent, 1);
     }
 }

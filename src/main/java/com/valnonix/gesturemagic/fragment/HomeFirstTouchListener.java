@@ -12,7 +12,7 @@ final class HomeFirstTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        if (this.fragment.isMenuVisible()) {
+        if (this.fragment.isMenuOpen()) {
             this.fragment.hideMenu();
         }
         // Returning false lets the touched view still handle the event after the menu closes.

@@ -161,7 +161,7 @@ public class HomeFragment extends DeviceAdminFragment implements View.OnClickLis
      * option is passed unchanged to PersonSearchDialogListener. The call path passes "%2" and the
      * message path passes "%3".
      */
-    private void showContactListDialog(String option) {
+    void showContactListDialog(String option) {
         hideMenu();
         Dialog dialog = new Dialog(getContext());
         dialog.setContentView(R.layout.dialog_list);
@@ -218,10 +218,10 @@ public class HomeFragment extends DeviceAdminFragment implements View.OnClickLis
                 String packageName = ri.activityInfo.applicationInfo.packageName;
                 Log.e("appname", ri.activityInfo.applicationInfo.loadLabel(getActivity().getPackageManager()).toString());
                 Log.e("package name", packageName);
-                Collections.sort(appList, new AppListNameComparator(this));
                 appList.add(new Applist(appname, icon, packageName));
             }
         }
+        Collections.sort(appList, new AppListNameComparator(this));
         return appList;
     }
 
@@ -335,7 +335,7 @@ public class HomeFragment extends DeviceAdminFragment implements View.OnClickLis
      * hideMenu does not change visibility itself, so this stays true at least until its animation
      * set starts.
      */
-    public boolean isMenuVisible() {
+    public boolean isMenuOpen() {
         return this.menuLayout.getVisibility() == View.VISIBLE;
     }
 

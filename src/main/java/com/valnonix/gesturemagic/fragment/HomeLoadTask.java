@@ -6,8 +6,8 @@ import com.valnonix.gesturemagic.utils.DialogHelper;
 import com.valnonix.gesturemagic.utils.SystemHelper;
 
 /**
- * Loads contacts off the UI thread behind a progress dialog. It then opens the add-gesture screen
- * with the first parameter unchanged.
+ * Loads contacts off the UI thread behind a progress dialog. It then shows the contact list
+ * dialog with the first parameter unchanged.
  */
 class HomeLoadTask
         extends AsyncTask<String, Void, String> {
@@ -27,7 +27,7 @@ class HomeLoadTask
     @Override
     protected void onPostExecute(String word) {
         DialogHelper.dismissProgress();
-        fragment.openAddGesture(word);
+        fragment.showContactListDialog(word);
         super.onPostExecute(word);
     }
 

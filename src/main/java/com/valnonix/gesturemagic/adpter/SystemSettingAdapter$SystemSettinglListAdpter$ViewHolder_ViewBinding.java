@@ -11,11 +11,11 @@ import butterknife.internal.Utils;
 
 import com.valnonix.gesturemagic.R;
 
-public class SystemSettinglListAdpter$ViewHolder_ViewBinding implements Unbinder {
+public class SystemSettingAdapter$SystemSettinglListAdpter$ViewHolder_ViewBinding implements Unbinder {
   private SystemSettingAdapter.SystemSettinglListAdpter$ViewHolder target;
 
   @UiThread
-  public SystemSettinglListAdpter$ViewHolder_ViewBinding(SystemSettingAdapter.SystemSettinglListAdpter$ViewHolder target,
+  public SystemSettingAdapter$SystemSettinglListAdpter$ViewHolder_ViewBinding(SystemSettingAdapter.SystemSettinglListAdpter$ViewHolder target,
       View source) {
     this.target = target;
 

@@ -12,11 +12,11 @@ import butterknife.internal.Utils;
 
 import com.valnonix.gesturemagic.R;
 
-public class ApplListAdpter$ViewHolder_ViewBinding implements Unbinder {
+public class ApplListAdapter$ApplListAdpter$ViewHolder_ViewBinding implements Unbinder {
   private ApplListAdapter.ApplListAdpter$ViewHolder target;
 
   @UiThread
-  public ApplListAdpter$ViewHolder_ViewBinding(ApplListAdapter.ApplListAdpter$ViewHolder target, View source) {
+  public ApplListAdapter$ApplListAdpter$ViewHolder_ViewBinding(ApplListAdapter.ApplListAdpter$ViewHolder target, View source) {
     this.target = target;
 
     // Each lookup throws if the view is missing or has another type. The ivAppImage field is bound
