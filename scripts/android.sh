@@ -13,7 +13,7 @@ for aar in "$T"/aar/*.aar; do
   unzip -qo "$aar" -d "$dir"
   # Robolectric's own AARs (androidx.test) belong on the test class path only.
   case "$(basename "$dir")" in monitor-*|espresso-*) out="$T/test-classes" ;; *) out="$T/classes" ;; esac
-  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$out" -x 'META-INF/*'
+  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$out"
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res+=(-S "$dir/res"); fi
 done
 aapt package -f -m --auto-add-overlay \
