@@ -18,6 +18,8 @@ import com.valnonix.gesturemagic.fragment.HomeFragment;
 import com.valnonix.gesturemagic.preferences.AppPreferences;
 import com.valnonix.gesturemagic.utils.AppConstants;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +34,8 @@ import java.util.ArrayList;
 
 /**
  * Each test starts from a clean app: the preference singleton and the gesture file are taken anew,
- * and background loads run on the calling thread so that idling the main looper finishes them.
+ * background loads run on the calling thread so that idling the main looper finishes them, and
+ * debounced clicks are enabled.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -47,6 +50,8 @@ public abstract class AppTestCase {
         AppConstants.listsDir = AppConstants.GESTURES_FILE;
         BaseActivity.visibleActivities.clear();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // ButterKnife's debounced clicks wait for a main-looper post that a finished test drops.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     protected static void idle() {
