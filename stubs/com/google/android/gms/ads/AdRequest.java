@@ -1,8 +1,13 @@
 // Stand-in for Google Mobile Ads' AdRequest: there is no ad network here, so a request
-// carries nothing and only exists to be passed to loadAd.
+// carries nothing, and loading it reports "no fill" on the main thread.
 package com.google.android.gms.ads;
 
+import android.os.Handler;
+import android.os.Looper;
+
 public class AdRequest {
+
+    private static final int ERROR_CODE_NO_FILL = 3;
 
     AdRequest() {
     }
@@ -15,6 +20,12 @@ public class AdRequest {
 
         public AdRequest build() {
             return new AdRequest();
+        }
+    }
+
+    void reportNoFill(final AdListener listener) {
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(ERROR_CODE_NO_FILL));
         }
     }
 }

@@ -3,14 +3,10 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-
-    private static final int ERROR_CODE_NO_FILL = 3;
 
     private AdListener adListener;
 
@@ -31,15 +27,6 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest adRequest) {
-        final AdListener listener = adListener;
-        if (listener == null) {
-            return;
-        }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
-            }
-        });
+        adRequest.reportNoFill(adListener);
     }
 }

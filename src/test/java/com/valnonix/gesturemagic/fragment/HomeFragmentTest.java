@@ -63,6 +63,14 @@ public class HomeFragmentTest extends AppTestCase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            names.add(text(row(list, i), R.id.tvAppName));
+        }
+        return names;
+    }
+
     private static View currentPage(MainActivity activity) {
         idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.container_body).getView();
@@ -204,10 +212,7 @@ public class HomeFragmentTest extends AppTestCase {
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialogList(dialog);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            names.add(text(row(list, i), R.id.tvAppName));
-        }
+        List<String> names = names(list);
         List<String> sorted = new ArrayList<>(names);
         Collections.sort(sorted);
         assertTrue(names.containsAll(Arrays.asList("Abacus", "Calendar", "Maps")));
@@ -355,10 +360,7 @@ public class HomeFragmentTest extends AppTestCase {
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialogList(dialog);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            names.add(text(row(list, i), R.id.tvAppName));
-        }
+        List<String> names = names(list);
         assertEquals(Arrays.asList("Wifi", "Bluetooth", "Location", "Torch"), names);
         row(list, 3).performClick();
         assertEquals("Torch%1", editorTarget(activity));
