@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -46,14 +45,12 @@ public class AppStart {
             ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
             if (request != null) {
                 shadowOf(app).grantPermissions(request.requestedPermissions);
-                int[] granted = new int[request.requestedPermissions.length];
-                java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                        new int[request.requestedPermissions.length]); // all PERMISSION_GRANTED (0)
             }
             ShadowLooper.idleMainLooper();
             save(activity.getWindow().getDecorView(), "target/" + screen + "-" + activity.getClass().getSimpleName() + ".png");
             intent = shadowOf(activity).getNextStartedActivity();
-            if (intent != null) System.out.println("  then " + intent);
         }
     }
 

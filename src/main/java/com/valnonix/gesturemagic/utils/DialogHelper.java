@@ -9,9 +9,9 @@ public class DialogHelper {
 
     private static ProgressDialog progressDialog;
 
-    public static AlertDialog showDialog(Activity activity, String title, String message, String positive, String negative,
-                                         boolean showNegative, boolean cancelable,
-                                         DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
+    public static void showDialog(Activity activity, String title, String message, String positive, String negative,
+                                  boolean showNegative, boolean cancelable,
+                                  DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(message)
@@ -20,7 +20,7 @@ public class DialogHelper {
         if (showNegative) {
             builder.setNegativeButton(negative, negativeListener);
         }
-        return builder.show();
+        builder.show();
     }
 
     public static void showProgress(Activity activity) {
