@@ -1,5 +1,5 @@
 // Stand-in for ArcLayout (com.ogaclejapan.arclayout): the library is not available here, so this
-// small ViewGroup fans its children out evenly along a half circle centred at its bottom centre.
+// small ViewGroup fans its children out evenly along a half circle centred near its bottom centre.
 package com.ogaclejapan.arclayout;
 
 import android.content.Context;
@@ -34,8 +34,6 @@ public class ArcLayout extends ViewGroup {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int contentWidth = right - left - getPaddingLeft() - getPaddingRight();
         int contentHeight = bottom - top - getPaddingTop() - getPaddingBottom();
-        int centerX = getPaddingLeft() + contentWidth / 2;
-        int centerY = getPaddingTop() + contentHeight;
 
         int visibleCount = 0;
         int maxChildSize = 0;
@@ -52,7 +50,10 @@ public class ArcLayout extends ViewGroup {
             return;
         }
 
-        int radius = Math.max(0, Math.min(contentWidth / 2, contentHeight) - maxChildSize);
+        // The arc's centre sits half a child above the bottom centre, so the end children show whole.
+        int centerX = getPaddingLeft() + contentWidth / 2;
+        int centerY = getPaddingTop() + contentHeight - maxChildSize / 2;
+        int radius = Math.max(0, Math.min(contentWidth / 2, contentHeight) - maxChildSize / 2);
 
         int index = 0;
         for (int i = 0; i < getChildCount(); i++) {
