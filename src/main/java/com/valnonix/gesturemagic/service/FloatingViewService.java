@@ -93,9 +93,11 @@ public class FloatingViewService extends Service implements GestureOverlayView.O
     }
 
     /**
-     * Returns to the collapsed bubble. Every finished action and both close buttons end here.
+     * Returns to the collapsed bubble. Every finished action and both close buttons end here. The
+     * tap that opened the pad took the bubble's touch listener away; it is given back here.
      */
     final void showFloatingWidget() {
+        floatingView.setOnTouchListener(new DragTouchListener(this));
         collapseView.setVisibility(View.VISIBLE);
         expandedView.setVisibility(View.GONE);
         optionsDialog.setVisibility(View.GONE);
