@@ -2,7 +2,10 @@ package com.valnonix.gesturemagic;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.gesture.Gesture;
 import android.gesture.GestureLibraries;
@@ -16,6 +19,7 @@ import com.valnonix.gesturemagic.activities.BaseActivity;
 import com.valnonix.gesturemagic.activities.MainActivity;
 import com.valnonix.gesturemagic.fragment.HomeFragment;
 import com.valnonix.gesturemagic.preferences.AppPreferences;
+import com.valnonix.gesturemagic.service.FloatingViewService;
 import com.valnonix.gesturemagic.utils.AppConstants;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -31,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Each test starts from a clean app: the preference singleton and the gesture file are taken anew,
@@ -74,6 +79,15 @@ public abstract class AppTestCase {
 
     protected void grant(String... permissions) {
         shadowOf(app).grantPermissions(permissions);
+    }
+
+    /**
+     * The host reports the floating service as running.
+     */
+    protected void markServiceRunning() {
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, FloatingViewService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
     }
 
     /**

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.NotificationManager;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
@@ -39,7 +38,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.util.Collections;
 
 public class SettingFragmentTest extends AppTestCase {
 
@@ -72,13 +70,6 @@ public class SettingFragmentTest extends AppTestCase {
             if (type.isInstance(group.getChildAt(i))) return type.cast(group.getChildAt(i));
         }
         return null;
-    }
-
-    /** The host reports the floating service as running. */
-    private void markServiceRunning(Activity activity) {
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(app, FloatingViewService.class);
-        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
     }
 
     private String nextStartedService() {
@@ -121,7 +112,7 @@ public class SettingFragmentTest extends AppTestCase {
         assertEquals(FloatingViewService.class.getName(), nextStartedService());
         assertNotNull(shadowOf(notifications()).getNotification(1));
 
-        markServiceRunning(activity);
+        markServiceRunning();
         service.setChecked(false);
         assertFalse(prefs().getBoolean("Service", true));
         assertEquals(FloatingViewService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
@@ -164,7 +155,7 @@ public class SettingFragmentTest extends AppTestCase {
     @Test
     public void floatingWidgetRowOpensTheWidgetSettings() {
         MainActivity activity = settings();
-        markServiceRunning(activity);
+        markServiceRunning();
         view(activity, R.id.rlGestureSetting).performClick();
         idle();
         assertTrue(shown(activity) instanceof ServiceSettingFragment);
