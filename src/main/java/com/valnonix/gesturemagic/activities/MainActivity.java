@@ -132,14 +132,11 @@ public class MainActivity extends BaseActivity implements ItemMenuCallback {
     }
 
     /**
-     * Cancels every notification of the app, but only if this instance posted one since the last
-     * cancel.
+     * Cancels every notification of the app, whichever instance posted it.
      */
     public void cancelNotification() {
-        if (notificationManager != null) {
-            notificationManager.cancelAll();
-            notificationManager = null;
-        }
+        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancelAll();
+        notificationManager = null;
     }
 
     /**

@@ -225,6 +225,8 @@ public class AddGestureFragment extends DeviceAdminFragment implements GestureOv
 
     @OnClick(R.id.tvClear)
     public void onViewClicked() {
+        // The cleared gesture is dropped too, so a save right after Clear stores nothing.
+        gesture = null;
         gesturesOverlay.setFadeOffset(0);
         startFadeTimer();
         gesturesOverlay.clear(true);

@@ -15,6 +15,8 @@ final class HomeMenuAnimatorListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animator);
         // Restores the toggle label once the close animation has finished.
         this.fragment.tvMenu.setText("c");
+        // Whichever closer ran, the toggle is no longer selected, so the next tap opens the menu.
+        this.fragment.tvMenu.setSelected(false);
         // The menu is hidden only after the animation ends. 4 is INVISIBLE, so the layout keeps
         // its space.
         this.fragment.menuLayout.setVisibility(4);

@@ -83,9 +83,9 @@ public class ServiceSettingFragment extends DeviceAdminFragment {
         opacity = gestureSettings.getInt("opacity", 100);
 
         applyGestureSize(size);
-        // seek bars start at 50
-        sbOpacity.setProgress(opacity - 50);
-        sbSize.setProgress(size - 50);
+        // The bars use the listeners' offsets: size is progress plus 20, opacity progress plus 100.
+        sbOpacity.setProgress(opacity - 100);
+        sbSize.setProgress(size - 20);
         // ImageView.setAlpha(int) works on a 0–255 scale, so the stored opacity is applied on that
         // scale.
         ivMain.setAlpha(opacity);

@@ -79,7 +79,7 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 
-    /** Job 15: the toolbar switch starts the floating service with the reminder, and stops both. */
+    /** Job 15: the toolbar switch starts the floating service with the reminder, and stops both from a reopened app. */
     @Test
     public void toolbarSwitchStartsAndStopsTheFloatingService() {
         ShadowSettings.setCanDrawOverlays(true);
@@ -92,6 +92,7 @@ public class MainActivityTest extends AppTestCase {
         assertNotNull(shadowOf(notifications).getNotification(1));
 
         markServiceRunning();
+        toggle = (Switch) startMain().findViewById(R.id.swAdminPermission);
         toggle.setChecked(false);
         assertEquals(FloatingViewService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertNull(shadowOf(notifications).getNotification(1));

@@ -85,7 +85,7 @@ public class AddGestureFragmentTest extends AppTestCase {
         assertEquals("Mom\nCall", ((TextView) row.findViewById(R.id.tvDetail)).getText().toString());
     }
 
-    /** A short stroke is dropped, clear wipes the pad, and saving with nothing drawn stores nothing. */
+    /** A short stroke is dropped, clear wipes the pad, and saving with nothing drawn or after clear stores nothing. */
     @Test
     public void shortStrokesAndClearLeaveNothingToSave() {
         MainActivity activity = startMain();
@@ -101,6 +101,9 @@ public class AddGestureFragmentTest extends AppTestCase {
         editor.tvClear.performClick();
         idleFor(1000);
         assertNull(editor.gesturesOverlay.getGesture());
+        editor.tvMenu.performClick();
+        idle();
+        assertNull(AppPreferences.getInstance(activity).getString("Wifi#@1", null));
     }
 
     /** Each target kind is stored as value#@category#@color#@active#@index and read back the same way. */

@@ -22,6 +22,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.widget.EditText;
@@ -40,6 +41,7 @@ import com.valnonix.gesturemagic.R;
 import com.valnonix.gesturemagic.activities.MainActivity;
 import com.valnonix.gesturemagic.preferences.AppPreferences;
 import com.valnonix.gesturemagic.utils.AppConstants;
+import com.valnonix.gesturemagic.utils.view.CustomEditText;
 
 import org.junit.Test;
 
@@ -131,7 +133,7 @@ public class HomeFragmentTest extends AppTestCase {
         assertTrue(library.getGestureEntries().isEmpty());
     }
 
-    /** tvMenu opens the six shortcuts on their arc and closes them; touching the page closes them too. */
+    /** tvMenu opens the six shortcuts on their arc and closes them; touching the page closes them too, and one tap reopens them. */
     @Test
     public void theArcMenuOpensAndCloses() {
         HomeFragment home = home(startMain());
@@ -155,6 +157,9 @@ public class HomeFragmentTest extends AppTestCase {
         home.rlMain.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         idleFor(500);
         assertFalse(home.isMenuOpen());
+        home.tvMenu.performClick();
+        idleFor(500);
+        assertTrue(home.isMenuOpen());
     }
 
     /** Opens the arc menu and taps one of its shortcuts. */
@@ -306,6 +311,8 @@ public class HomeFragmentTest extends AppTestCase {
         shortcut(home(activity), R.id.llInternet);
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText input = (EditText) dialog.findViewById(R.id.edtAddUrl);
+        assertTrue(input instanceof CustomEditText);
+        assertEquals(Typeface.createFromAsset(app.getAssets(), "fonts/Novecentosanswide_Normal.otf"), input.getTypeface());
         View next = dialog.findViewById(R.id.tvSearch);
         next.performClick();
         assertEquals("Please add url", input.getError().toString());

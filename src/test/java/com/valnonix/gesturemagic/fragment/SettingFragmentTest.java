@@ -177,13 +177,26 @@ public class SettingFragmentTest extends AppTestCase {
         assertEquals(Uri.parse("package:com.valnonix.gesturemagic"), delete.getData());
     }
 
-    /** Job 13: the seek bars store size = progress + 20 and opacity = progress + 100 and show them on the preview. */
+    /** Job 13: the seek bars store size = progress + 20 and opacity = progress + 100, show them on the preview and stand there when reopened. */
     @Test
     public void seekBarsStoreAndShowSizeAndOpacity() {
         MainActivity activity = widgetSettings();
         SeekBar size = view(activity, R.id.sbSize);
         SeekBar opacity = view(activity, R.id.sbOpacity);
+        size.setProgress(160);
+        opacity.setProgress(139);
+        assertEquals(180, prefs().getInt("size", -1));
+        assertEquals(239, prefs().getInt("opacity", -1));
+
+        activity = widgetSettings();
+        size = view(activity, R.id.sbSize);
+        opacity = view(activity, R.id.sbOpacity);
         ImageView preview = view(activity, R.id.ivMain);
+        assertEquals(160, size.getProgress());
+        assertEquals(139, opacity.getProgress());
+        assertEquals(180, preview.getLayoutParams().width);
+        assertEquals(239, preview.getImageAlpha());
+
         size.setProgress(0);
         opacity.setProgress(0);
         assertEquals(20, prefs().getInt("size", -1));
@@ -191,13 +204,6 @@ public class SettingFragmentTest extends AppTestCase {
         assertEquals(20, preview.getLayoutParams().width);
         assertEquals(20, preview.getLayoutParams().height);
         assertEquals(100, preview.getImageAlpha());
-
-        size.setProgress(80);
-        opacity.setProgress(155);
-        assertEquals(100, prefs().getInt("size", -1));
-        assertEquals(255, prefs().getInt("opacity", -1));
-        assertEquals(100, preview.getLayoutParams().width);
-        assertEquals(255, preview.getImageAlpha());
     }
 
     /** Job 13: the colour picker's OK stores the picked hue's colour and tints the swatch with it. */
