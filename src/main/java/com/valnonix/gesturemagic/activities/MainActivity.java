@@ -136,7 +136,6 @@ public class MainActivity extends BaseActivity implements ItemMenuCallback {
      */
     public void cancelNotification() {
         ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancelAll();
-        notificationManager = null;
     }
 
     /**
