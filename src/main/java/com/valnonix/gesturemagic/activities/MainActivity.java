@@ -247,9 +247,10 @@ public class MainActivity extends BaseActivity implements ItemMenuCallback {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // 20811 is the overlay settings request from checkOverlayPermission. Its result code is
-        // ignored and the permission is checked again directly.
+        // ignored and the permission is checked again directly; without it the screen is not
+        // opened again.
         if (requestCode == 20811) {
-            checkOverlayPermission();
+            if (Settings.canDrawOverlays(this)) startFloatingService();
         } else if (resultCode == RESULT_OK) {
             // Other successful results go to the fragment in the container body.
             getSupportFragmentManager().findFragmentById(R.id.container_body).onActivityResult(requestCode, resultCode, data);

@@ -30,8 +30,8 @@ final class AddUrlClickListener implements View.OnClickListener {
         if ((editText.getText().toString() != null && !editText.getText().toString().trim().equals(""))) {
             if (radioButton.isChecked()) {
                 if (SystemHelper.isWebUrl(editText.getText().toString())) {
-                    String str = editText.getText().toString().toLowerCase();
-                    if (!str.contains("http")) {
+                    String str = editText.getText().toString();
+                    if (!str.toLowerCase().contains("http")) {
                         str = "http://" + str;
                     }
                     fragment.openAddGesture(str.trim()+"%7");

@@ -15,10 +15,10 @@ final class AdminSwitchListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Taken when admin is already active or the switch goes off. The stored value follows the
-        // switch.
+        // switch, and only switching off removes the admin.
         if (this.fragment.isDeviceAdminActive() || !isChecked) {
             this.fragment.prefs.putBoolean("AdminPermission", isChecked);
-            this.fragment.devicePolicyManager.removeActiveAdmin(this.fragment.adminComponent);
+            if (!isChecked) this.fragment.devicePolicyManager.removeActiveAdmin(this.fragment.adminComponent);
             return;
         }
         this.fragment.prefs.putBoolean("AdminPermission", isChecked);

@@ -103,7 +103,8 @@ public abstract class DeviceAdminFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.unbinder.unbind();
+        // Unset when onCreateView fell back to the default view for a null layout id.
+        if (this.unbinder != null) this.unbinder.unbind();
     }
 
     @Override

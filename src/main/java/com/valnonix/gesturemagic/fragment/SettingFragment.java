@@ -173,9 +173,10 @@ public class SettingFragment extends DeviceAdminFragment {
         // state instead.
         switch (requestCode) {
             case 2084:
-                // Re-checks when the settings screen returns. If the permission is still missing,
-                // the screen opens again; once it is granted, the service starts.
-                requestOverlayPermission();
+                // Re-checks when the settings screen returns. Once the permission is granted the
+                // service starts; if it is still missing nothing more happens, and onResume
+                // unchecks the switch.
+                if (Settings.canDrawOverlays(getContext())) startFloatingService();
                 break;
         }
     }

@@ -298,6 +298,12 @@ public class FloatingViewService extends Service implements GestureOverlayView.O
         super.onDestroy();
         // Guards against removing a view that was never added.
         if (floatingView != null) windowManager.removeView(floatingView);
+        // The torch goes off with the service; "isFlashOn" is kept, so onCreate turns it back on.
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
     }
 
     @Override
@@ -344,12 +350,12 @@ public class FloatingViewService extends Service implements GestureOverlayView.O
             if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                 // torch is off: open the camera and switch the flash on
                 if (camera == null) {
-                    settings.putBoolean("isFlashOn",true);
                     camera = Camera.open();
                     Camera.Parameters p = camera.getParameters();
                     p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                     camera.setParameters(p);
                     camera.startPreview();
+                    settings.putBoolean("isFlashOn",true);
                 } else {
                     // Releasing the camera and clearing the field lets the next call take the on
                     // branch.

@@ -320,10 +320,10 @@ public class HomeFragmentTest extends AppTestCase {
         assertNull(input.getError());
         next.performClick();
         assertEquals("Please add specific url", input.getError().toString());
-        input.setText("Example.com");
+        input.setText("example.com/Path?Q=A");
         next.performClick();
         assertFalse(dialog.isShowing());
-        assertEquals("http://example.com%7", editorTarget(activity));
+        assertEquals("http://example.com/Path?Q=A%7", editorTarget(activity));
 
         activity.onBackPressed();
         idle();

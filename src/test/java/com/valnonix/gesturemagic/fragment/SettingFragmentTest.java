@@ -85,18 +85,27 @@ public class SettingFragmentTest extends AppTestCase {
         return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    /** Job 12: the service switch posts the reminder and asks for overlay permission before starting the service. */
+    /** Job 12: the service switch posts the reminder and asks for overlay permission, once, before starting the service. */
     @Test
     public void serviceSwitchAsksForOverlayPermissionThenStartsTheService() {
         MainActivity activity = settings();
-        ((Switch) view(activity, R.id.swGestureService)).setChecked(true);
+        Switch service = view(activity, R.id.swGestureService);
+        service.setChecked(true);
         assertTrue(prefs().getBoolean("Service", false));
         assertNotNull(shadowOf(notifications()).getNotification(1));
         Intent request = nextStarted();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.getAction());
         assertEquals(Uri.parse("package:com.valnonix.gesturemagic"), request.getData());
         assertNull(nextStartedService());
+        // Back without granting: the screen does not open again and the switch goes off on return.
+        shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null);
+        shown(activity).onResume();
+        assertNull(nextStarted());
+        assertNull(nextStartedService());
+        assertFalse(service.isChecked());
 
+        service.setChecked(true);
+        request = nextStarted();
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null);
         assertEquals(FloatingViewService.class.getName(), nextStartedService());
@@ -135,6 +144,12 @@ public class SettingFragmentTest extends AppTestCase {
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null);
         admin.setChecked(false);
         assertFalse(policy.isAdminActive(receiver));
+
+        // Admin granted in the system's settings: coming back checks the switch and keeps the admin.
+        shadowOf(policy).setActiveAdmin(receiver);
+        shown(activity).onResume();
+        assertTrue(admin.isChecked());
+        assertTrue(policy.isAdminActive(receiver));
     }
 
     /** Job 12: start-on-boot and notification switches are stored; the banner area stays hidden without an ad. */
@@ -238,6 +253,8 @@ public class SettingFragmentTest extends AppTestCase {
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.getAction());
         assertNull(nextStartedService());
         assertTrue(shown(activity) instanceof SettingFragment);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null);
+        assertNull(nextStarted());
 
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null);

@@ -214,6 +214,13 @@ public class FloatingViewServiceTest extends AppTestCase {
         assertTrue(shadowOf(service.camera).isPreviewing());
         assertShowing(View.VISIBLE, View.GONE, View.GONE);
         assertNull(nextStarted());
+
+        // The torch goes off and the camera is freed with the service; the next service lights it again.
+        Camera torch = service.camera;
+        service.onDestroy();
+        assertTrue(shadowOf(torch).isReleased());
+        start();
+        assertTrue(shadowOf(service.camera).isPreviewing());
     }
 
     /** One active match runs at once (above), several list the choices, none or only inactive ones leave the pad. */
