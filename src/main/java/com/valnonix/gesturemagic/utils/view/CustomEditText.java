@@ -10,7 +10,7 @@ import android.text.SpannableString;
 import android.text.style.ScaleXSpan;
 import android.util.AttributeSet;
 
-import com.valnonix.gesturemagic.StyleableIds;
+import com.valnonix.gesturemagic.R;
 
 /**
  * EditText whose typeface is loaded from assets/fonts, chosen by the font style attribute read
@@ -53,17 +53,15 @@ public class CustomEditText extends AppCompatEditText {
 
     private void applyAttributes(Context context, AttributeSet attrs) {
 
-        // The indices passed to the getters below are positions within
-        // StyleableIds.CustomEditText.
-        final TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.CustomEditText);
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomEditText);
 
-        fontStyle = typedArray.getInt(0, 0);
+        fontStyle = typedArray.getInt(R.styleable.CustomEditText_fontStyle, 0);
 
-        paddingLeft = typedArray.getDimensionPixelSize(3, paddingLeft);
+        paddingLeft = typedArray.getDimensionPixelSize(R.styleable.CustomEditText_textPaddingLeft, paddingLeft);
 
-        paddingRight = typedArray.getDimensionPixelSize(1, paddingRight);
+        paddingRight = typedArray.getDimensionPixelSize(R.styleable.CustomEditText_textPaddingRight, paddingRight);
 
-        paddingTop = typedArray.getDimensionPixelSize(2, paddingTop);
+        paddingTop = typedArray.getDimensionPixelSize(R.styleable.CustomEditText_textPaddingTop, paddingTop);
 
         // In the layout editor the resolver returns null and no font is loaded.
         fontFileName = FontResolver.getFontFileName(fontStyle, this.isInEditMode());

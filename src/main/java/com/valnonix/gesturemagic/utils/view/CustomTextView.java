@@ -15,7 +15,7 @@ import android.text.style.UnderlineSpan;
 import android.util.AttributeSet;
 import android.util.Log;
 
-import com.valnonix.gesturemagic.StyleableIds;
+import com.valnonix.gesturemagic.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,19 +66,17 @@ public class CustomTextView extends AppCompatTextView {
 
     private void applyAttributes(Context context, AttributeSet attrs) {
 
-        // The indices are positions within StyleableIds.CustomTextView, and index 4 turns on
-        // strike-through.
-        final TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.CustomTextView);
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
 
-        fontStyle = typedArray.getInt(0, 0);
+        fontStyle = typedArray.getInt(R.styleable.CustomTextView_fontStyle, 0);
 
-        paddingRight = typedArray.getDimensionPixelSize(1, paddingRight);
+        paddingRight = typedArray.getDimensionPixelSize(R.styleable.CustomTextView_textPaddingRight, paddingRight);
 
-        paddingTop = typedArray.getDimensionPixelSize(2, paddingTop);
+        paddingTop = typedArray.getDimensionPixelSize(R.styleable.CustomTextView_textPaddingTop, paddingTop);
 
-        paddingLeft = typedArray.getDimensionPixelSize(3, paddingLeft);
+        paddingLeft = typedArray.getDimensionPixelSize(R.styleable.CustomTextView_textPaddingLeft, paddingLeft);
 
-        striked = typedArray.getBoolean(4, false);
+        striked = typedArray.getBoolean(R.styleable.CustomTextView_strikeThrough, false);
 
         fontFileName = FontResolver.getFontFileName(fontStyle, this.isInEditMode());
 
