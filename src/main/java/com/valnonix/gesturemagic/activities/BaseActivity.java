@@ -1,5 +1,6 @@
 package com.valnonix.gesturemagic.activities;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -29,7 +30,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public Context activeContext;
     public static Handler mainHandler = new Handler();
     Unbinder unbinder;
-    String[] storagePermissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+    String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     /**
      * Must match the request code that subclasses compare against in onRequestPermissionsResult.
      */

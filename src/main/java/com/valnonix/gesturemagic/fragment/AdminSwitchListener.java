@@ -1,5 +1,6 @@
 package com.valnonix.gesturemagic.fragment;
 
+import android.app.admin.DevicePolicyManager;
 import android.content.Intent;
 import android.widget.CompoundButton;
 
@@ -22,11 +23,9 @@ final class AdminSwitchListener implements CompoundButton.OnCheckedChangeListene
             return;
         }
         this.fragment.prefs.putBoolean("AdminPermission", isChecked);
-        // These literal action and extra names equal DevicePolicyManager's
-        // ACTION_ADD_DEVICE_ADMIN, EXTRA_DEVICE_ADMIN and EXTRA_ADD_EXPLANATION.
-        Intent intent = new Intent("android.app.action.ADD_DEVICE_ADMIN");
-        intent.putExtra("android.app.extra.DEVICE_ADMIN", this.fragment.adminComponent);
-        intent.putExtra("android.app.extra.ADD_EXPLANATION", this.fragment.getString(R.string.any_user_in_this_phone_will_not_be_allowed_to_uninstall_this_application_when_it_s_switch_on));
+        Intent intent = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
+        intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, this.fragment.adminComponent);
+        intent.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION, this.fragment.getString(R.string.any_user_in_this_phone_will_not_be_allowed_to_uninstall_this_application_when_it_s_switch_on));
         this.fragment.startActivityForResult(intent, 1);
     }
 }

@@ -3,6 +3,7 @@ package com.valnonix.gesturemagic.fragment;
 import android.app.ActivityManager;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -35,14 +36,14 @@ public abstract class DeviceAdminFragment extends Fragment {
      * Call this before isDeviceAdminActive, which reads both fields set here.
      */
     public void initDeviceAdmin() {
-        this.devicePolicyManager = (DevicePolicyManager) getActivity().getSystemService("device_policy");
+        this.devicePolicyManager = (DevicePolicyManager) getActivity().getSystemService(Context.DEVICE_POLICY_SERVICE);
         this.adminComponent = new ComponentName(getContext(), MyDevicePolicyReceiver.class);
     }
 
     public boolean isServiceRunning(Class<?> cls) {
         // Integer.MAX_VALUE requests every running service. A service matches when its fully
         // qualified class name is equal.
-        for (ActivityManager.RunningServiceInfo runningServiceInfo : ((ActivityManager) getActivity().getSystemService("activity")).getRunningServices(Integer.MAX_VALUE)) {
+        for (ActivityManager.RunningServiceInfo runningServiceInfo : ((ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
             if (cls.getName().equals(runningServiceInfo.service.getClassName())) {
                 return true;
             }
@@ -60,21 +61,21 @@ public abstract class DeviceAdminFragment extends Fragment {
      */
     public void hideKeyboard(View view) {
         try {
-            ((InputMethodManager) getContext().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+            ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Flag 2 is SHOW_FORCED, and 0 means no hide flags.
+     * 0 means no hide flags.
      */
     public void toggleKeyboard(View view) {
-        ((InputMethodManager) getActivity().getSystemService("input_method")).toggleSoftInputFromWindow(view.getWindowToken(), 2, 0);
+        ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInputFromWindow(view.getWindowToken(), InputMethodManager.SHOW_FORCED, 0);
     }
 
     public void uninstallApp() {
-        Intent intent = new Intent("android.intent.action.DELETE");
+        Intent intent = new Intent(Intent.ACTION_DELETE);
         // The package: URI names this app itself, so the DELETE intent asks the user to uninstall
         // this app.
         intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
@@ -94,7 +95,7 @@ public abstract class DeviceAdminFragment extends Fragment {
             return super.onCreateView(layoutInflater, viewGroup, bundle);
         }
         // attachToRoot is false because the Fragment attaches the returned view itself.
-        View view = layoutInflater.inflate(getLayoutResId().intValue(), viewGroup, false);
+        View view = layoutInflater.inflate(getLayoutResId(), viewGroup, false);
         // The unbinder keeps the bound view references until onDestroyView releases them.
         this.unbinder = ButterKnife.bind(this, view);
         return view;

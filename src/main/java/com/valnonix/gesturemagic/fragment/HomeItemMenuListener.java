@@ -1,6 +1,7 @@
 package com.valnonix.gesturemagic.fragment;
 
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.PopupMenu;
 
 import com.valnonix.gesturemagic.R;
@@ -27,12 +28,11 @@ final class HomeItemMenuListener implements PopupMenu.OnMenuItemClickListener {
             // Saves the library so the deletion persists.
             this.fragment.gestureLibrary.save();
             this.fragment.adapter.notifyDataSetChanged();
-            // 0 is VISIBLE and 8 is GONE. The empty-state message shows only when no gestures
-            // remain.
+            // The empty-state message shows only when no gestures remain.
             if (this.fragment.itemDataList.size() == 0) {
-                this.fragment.tvMessage.setVisibility(0);
+                this.fragment.tvMessage.setVisibility(View.VISIBLE);
             } else {
-                this.fragment.tvMessage.setVisibility(8);
+                this.fragment.tvMessage.setVisibility(View.GONE);
             }
         } else if (menuItem.getTitle().equals(this.fragment.getString(R.string.view))) {
             this.fragment.openViewGesture(((ItemData) this.fragment.itemDataList.get(this.position)).getColor(), ((ItemData) this.fragment.itemDataList.get(this.position)).getName());

@@ -2,6 +2,7 @@ package com.valnonix.gesturemagic.fragment;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 final class HomeMenuAnimatorListener extends AnimatorListenerAdapter {
     final HomeFragment fragment;
@@ -17,8 +18,7 @@ final class HomeMenuAnimatorListener extends AnimatorListenerAdapter {
         this.fragment.tvMenu.setText("c");
         // Whichever closer ran, the toggle is no longer selected, so the next tap opens the menu.
         this.fragment.tvMenu.setSelected(false);
-        // The menu is hidden only after the animation ends. 4 is INVISIBLE, so the layout keeps
-        // its space.
-        this.fragment.menuLayout.setVisibility(4);
+        // The menu is hidden only after the animation ends. INVISIBLE keeps the layout's space.
+        this.fragment.menuLayout.setVisibility(View.INVISIBLE);
     }
 }

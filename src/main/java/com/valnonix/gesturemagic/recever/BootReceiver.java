@@ -21,7 +21,7 @@ public class BootReceiver extends BroadcastReceiver {
         settings = AppPreferences.getInstance(context);
         // Only the boot broadcast starts the service. BootService defaults to true, so the widget
         // starts at boot unless the user turned it off.
-        if ("android.intent.action.BOOT_COMPLETED".equals(intent.getAction())) {
+        if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
             if (settings.getBoolean("BootService", true)) {
                 context.startService(new Intent(context, FloatingViewService.class));
             }

@@ -2,6 +2,7 @@ package com.valnonix.gesturemagic.utils.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -195,7 +196,7 @@ public class CustomTextView extends AppCompatTextView {
             for (int i = 0; i < splitString.length; i++) {
                 // Each piece gets its own color when the counts match, otherwise the first color.
                 // The fixed default is used only for an empty array.
-                int colorNew = -16776961;
+                int colorNew = Color.BLUE;
                 if (splitString.length == color.length) {
                     colorNew = color[i];
                 } else if (color.length >= 1) {
