@@ -16,10 +16,9 @@ class NavDrawerViewHolder extends RecyclerView.ViewHolder
         super(itemView);
         this.adapter = adapter;
 
-        // Both casts require the row layout to use CustomTextView for tvTitle and tvIcon, or they
-        // throw.
-        title = (CustomTextView) itemView.findViewById(R.id.tvTitle);
-        icon = (CustomTextView) itemView.findViewById(R.id.tvIcon);
+        // The row layout must use CustomTextView for tvTitle and tvIcon, or these lookups throw.
+        title = itemView.findViewById(R.id.tvTitle);
+        icon = itemView.findViewById(R.id.tvIcon);
     }
 
 }

@@ -14,7 +14,7 @@ final class AppSearchDialogListener extends ApplListAdapter {
     final Dialog dialog4;
     final EditText searchInput;
 
-    AppSearchDialogListener(HomeFragment homeFragment, Activity activity, List list, EditText editText, Dialog dialog) {
+    AppSearchDialogListener(HomeFragment homeFragment, Activity activity, List<Applist> list, EditText editText, Dialog dialog) {
         super(activity, list);
         this.fragment = homeFragment;
         this.searchInput = editText;
@@ -28,9 +28,9 @@ final class AppSearchDialogListener extends ApplListAdapter {
         if (this.searchInput.getText().toString().equals("")) {
             // Builds name, then "#@", then package name, then " %4". The suffix begins with a
             // space.
-            this.fragment.openAddGesture(((Applist) this.fragment.appList.get(i)).getName() + "#@" + ((Applist) this.fragment.appList.get(i)).getPackageName() + " %4");
+            this.fragment.openAddGesture(this.fragment.appList.get(i).getName() + "#@" + this.fragment.appList.get(i).getPackageName() + " %4");
         } else {
-            this.fragment.openAddGesture(((Applist) this.fragment.filteredAppList.get(i)).getName() + "#@" + ((Applist) this.fragment.filteredAppList.get(i)).getPackageName() + " %4");
+            this.fragment.openAddGesture(this.fragment.filteredAppList.get(i).getName() + "#@" + this.fragment.filteredAppList.get(i).getPackageName() + " %4");
         }
         // The dialog closes only after the add-gesture screen has been opened.
         this.dialog4.dismiss();

@@ -31,9 +31,9 @@ final class AppSearchTextWatcher implements TextWatcher {
         // filteredAppList is rebuilt on every change as a case-insensitive substring match on the
         // app name.
         this.fragment.filteredAppList.clear();
-        Iterator it = this.fragment.appList.iterator();
+        Iterator<Applist> it = this.fragment.appList.iterator();
         while (it.hasNext()) {
-            Applist applist = (Applist) it.next();
+            Applist applist = it.next();
             if (applist.getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
                 this.fragment.filteredAppList.add(applist);
             } else {

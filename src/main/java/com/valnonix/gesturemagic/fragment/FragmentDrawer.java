@@ -89,11 +89,11 @@ public class FragmentDrawer extends DeviceAdminFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        drawerList = (RecyclerView) view.findViewById(R.id.drawerList);
+        drawerList = view.findViewById(R.id.drawerList);
         // Runs after onCreate, so the labels are already loaded when the items are built.
         adapter = new NavDrawerAdapter(getActivity(), createNavItems());
 
-        headerLayout = (RelativeLayout) view.findViewById(R.id.navigationHader);
+        headerLayout = view.findViewById(R.id.navigationHader);
         headerLayout.setOnTouchListener(new DrawerTouchListener(this));
         drawerList.setAdapter(adapter);
         drawerList.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.animation.PropertyValuesHolder;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -130,7 +129,7 @@ public class HomeFragment extends DeviceAdminFragment implements View.OnClickLis
         view.setRotation(0.0F);
         view.setTranslationX(dx);
         view.setTranslationY(dy);
-        return ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[]{AnimationProperties.ofRotation(0.0F, 720.0F), AnimationProperties.ofTranslationX(dx, 0.0F), AnimationProperties.ofTranslationY(dy, 0.0F)});
+        return ObjectAnimator.ofPropertyValuesHolder(view, AnimationProperties.ofRotation(0.0F, 720.0F), AnimationProperties.ofTranslationX(dx, 0.0F), AnimationProperties.ofTranslationY(dy, 0.0F));
     }
 
     /**
@@ -538,9 +537,8 @@ public class HomeFragment extends DeviceAdminFragment implements View.OnClickLis
         }
         // hideMenu, showMenuItems and every dialog use arcLayout, so none of them may run before
         // this assignment.
-        arcLayout = (ArcLayout) view.findViewById(R.id.arc_layout);
+        arcLayout = view.findViewById(R.id.arc_layout);
         systemSettingItems = getResources().getStringArray(R.array.system_setting);
-        tvMenu.getText().toString();
 
         packageManager = getActivity().getPackageManager();
         launcherIntent = new Intent(Intent.ACTION_MAIN, null);

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import com.valnonix.gesturemagic.R;
-import com.valnonix.gesturemagic.model.ItemData;
 
 final class HomeItemMenuListener implements PopupMenu.OnMenuItemClickListener {
     final HomeFragment fragment;
@@ -23,7 +22,7 @@ final class HomeItemMenuListener implements PopupMenu.OnMenuItemClickListener {
         if (menuItem.getTitle().equals(this.fragment.getString(R.string.delete))) {
             // The entry name is read through the position, so the library entry must be removed
             // before the list item.
-            this.fragment.gestureLibrary.removeEntry(((ItemData) this.fragment.itemDataList.get(this.position)).getName());
+            this.fragment.gestureLibrary.removeEntry(this.fragment.itemDataList.get(this.position).getName());
             this.fragment.itemDataList.remove(this.position);
             // Saves the library so the deletion persists.
             this.fragment.gestureLibrary.save();
@@ -35,7 +34,7 @@ final class HomeItemMenuListener implements PopupMenu.OnMenuItemClickListener {
                 this.fragment.tvMessage.setVisibility(View.GONE);
             }
         } else if (menuItem.getTitle().equals(this.fragment.getString(R.string.view))) {
-            this.fragment.openViewGesture(((ItemData) this.fragment.itemDataList.get(this.position)).getColor(), ((ItemData) this.fragment.itemDataList.get(this.position)).getName());
+            this.fragment.openViewGesture(this.fragment.itemDataList.get(this.position).getColor(), this.fragment.itemDataList.get(this.position).getName());
         }
         // The click is always reported as handled.
         return true;

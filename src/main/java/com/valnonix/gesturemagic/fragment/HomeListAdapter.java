@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.valnonix.gesturemagic.adpter.GestureAdapter;
 import com.valnonix.gesturemagic.adpter.OnItemActionListener;
+import com.valnonix.gesturemagic.model.ItemData;
 
 import java.util.List;
 
@@ -14,7 +15,7 @@ import java.util.List;
 final class HomeListAdapter extends GestureAdapter {
     final HomeFragment fragment;
 
-    HomeListAdapter(HomeFragment homeFragment, Context context, List list, OnItemActionListener onItemActionListener) {
+    HomeListAdapter(HomeFragment homeFragment, Context context, List<ItemData> list, OnItemActionListener onItemActionListener) {
         super(context, list, onItemActionListener);
         this.fragment = homeFragment;
     }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.widget.EditText;
 
 import com.valnonix.gesturemagic.adpter.ContactAdapter;
+import com.valnonix.gesturemagic.model.PersonData;
 
 import java.util.ArrayList;
 
@@ -14,7 +15,7 @@ final class PersonSearchDialogListener extends ContactAdapter {
     final EditText input;
     final String type;
 
-    PersonSearchDialogListener(HomeFragment homeFragment, ArrayList arrayList, Activity activity, EditText editText, String str, Dialog dialog) {
+    PersonSearchDialogListener(HomeFragment homeFragment, ArrayList<PersonData> arrayList, Activity activity, EditText editText, String str, Dialog dialog) {
         super(arrayList, activity);
         this.fragment = homeFragment;
         this.input = editText;

@@ -31,9 +31,9 @@ final class PersonSearchTextWatcher implements TextWatcher {
         // personList is rebuilt on every change as a case-insensitive substring match on the name.
         // For example, "an" matches a name containing "An".
         this.fragment.personList.clear();
-        Iterator it = this.fragment.persons.iterator();
+        Iterator<PersonData> it = this.fragment.persons.iterator();
         while (it.hasNext()) {
-            PersonData personData = (PersonData) it.next();
+            PersonData personData = it.next();
             if (personData.getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
                 this.fragment.personList.add(personData);
             } else {

@@ -96,7 +96,7 @@ public class ViewFragment extends DeviceAdminFragment {
     private void addGestureViews() {
         for (int i = 0; i < gestures.size(); i++) {
             View item = getActivity().getLayoutInflater().inflate(R.layout.item_views, llImageView, false);
-            ImageView imageView = (ImageView) item.findViewById(R.id.ivView);
+            ImageView imageView = item.findViewById(R.id.ivView);
             // Each sample becomes a 200 by 200 px bitmap with a 30 px inset, stroked in the
             // argument color.
             imageView.setImageBitmap(gestures.get(i).toBitmap(200, 200, 30, color));

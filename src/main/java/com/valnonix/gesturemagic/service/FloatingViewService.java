@@ -65,8 +65,7 @@ public class FloatingViewService extends Service implements GestureOverlayView.O
     }
 
     public boolean isAdminActive() {
-        boolean active = devicePolicyManager.isAdminActive(adminComponent);
-        return active;
+        return devicePolicyManager.isAdminActive(adminComponent);
     }
 
     /**
@@ -130,8 +129,7 @@ public class FloatingViewService extends Service implements GestureOverlayView.O
                     break;
                 case 5:
                     // Without an active admin nothing happens and the widget stays expanded.
-                    boolean active = isAdminActive();
-                    if (active) {
+                    if (isAdminActive()) {
                         lockScreen(item);
                         showFloatingWidget();
                     }

@@ -9,10 +9,10 @@ import java.util.ArrayList;
  */
 final class ListItemClickListener implements View.OnClickListener {
     final FloatingViewService service;
-    final ArrayList items;
+    final ArrayList<String> items;
     final int position;
 
-    ListItemClickListener(FloatingViewService service, ArrayList items, int position) {
+    ListItemClickListener(FloatingViewService service, ArrayList<String> items, int position) {
         this.service = service;
         this.items = items;
         this.position = position;
@@ -20,7 +20,6 @@ final class ListItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The raw list is cast back to String, because only option names are ever stored in it.
-        service.performAction((String) items.get(position));
+        service.performAction(items.get(position));
     }
 }
