@@ -13,10 +13,10 @@ final class ServiceToggleListener implements CompoundButton.OnCheckedChangeListe
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Both branches act only when the service state differs from the one requested, so
         // switching to the state it already has does nothing.
-        if (b) {
+        if (isChecked) {
             // check if the service is already running
             if (!activity.isServiceRunning(FloatingViewService.class)) {
                 activity.checkOverlayPermission();

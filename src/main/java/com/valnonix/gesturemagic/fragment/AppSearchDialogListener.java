@@ -11,28 +11,28 @@ import java.util.List;
 
 final class AppSearchDialogListener extends ApplListAdapter {
     final HomeFragment fragment;
-    final Dialog dialog4;
+    final Dialog dialog;
     final EditText searchInput;
 
     AppSearchDialogListener(HomeFragment homeFragment, Activity activity, List<Applist> list, EditText editText, Dialog dialog) {
         super(activity, list);
         this.fragment = homeFragment;
         this.searchInput = editText;
-        this.dialog4 = dialog;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         // With an empty query the adapter shows appList. Otherwise positions index
         // filteredAppList, matching what is displayed.
         if (this.searchInput.getText().toString().equals("")) {
             // Builds name, then "#@", then package name, then " %4". The suffix begins with a
             // space.
-            this.fragment.openAddGesture(this.fragment.appList.get(i).getName() + "#@" + this.fragment.appList.get(i).getPackageName() + " %4");
+            this.fragment.openAddGesture(this.fragment.appList.get(position).getName() + "#@" + this.fragment.appList.get(position).getPackageName() + " %4");
         } else {
-            this.fragment.openAddGesture(this.fragment.filteredAppList.get(i).getName() + "#@" + this.fragment.filteredAppList.get(i).getPackageName() + " %4");
+            this.fragment.openAddGesture(this.fragment.filteredAppList.get(position).getName() + "#@" + this.fragment.filteredAppList.get(position).getPackageName() + " %4");
         }
         // The dialog closes only after the add-gesture screen has been opened.
-        this.dialog4.dismiss();
+        this.dialog.dismiss();
     }
 }

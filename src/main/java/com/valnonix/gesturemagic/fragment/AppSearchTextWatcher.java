@@ -10,22 +10,22 @@ import java.util.Iterator;
 
 final class AppSearchTextWatcher implements TextWatcher {
     final HomeFragment fragment;
-    final ApplListAdapter adapter2;
+    final ApplListAdapter adapter;
 
     AppSearchTextWatcher(HomeFragment homeFragment, ApplListAdapter applListAdapter) {
         this.fragment = homeFragment;
-        this.adapter2 = applListAdapter;
+        this.adapter = applListAdapter;
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // An empty query shows the full appList and leaves filteredAppList untouched.
         if (charSequence.toString().equals("")) {
-            this.adapter2.setFilteredApps(this.fragment.appList);
+            this.adapter.setFilteredApps(this.fragment.appList);
             return;
         }
         // filteredAppList is rebuilt on every change as a case-insensitive substring match on the
@@ -42,7 +42,7 @@ final class AppSearchTextWatcher implements TextWatcher {
         }
         // The adapter is pointed at the filtered list, so click positions must index
         // filteredAppList.
-        this.adapter2.setFilteredApps(this.fragment.filteredAppList);
+        this.adapter.setFilteredApps(this.fragment.filteredAppList);
     }
 
     @Override

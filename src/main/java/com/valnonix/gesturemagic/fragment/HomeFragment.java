@@ -77,11 +77,11 @@ public class HomeFragment extends DeviceAdminFragment implements View.OnClickLis
     List<ItemData> itemDataList;
     GestureLibrary gestureLibrary;
     /**
-     * permissions1 guards the call and message pickers, and permissions2 guards the system setting
-     * list. If any entry is missing, onClick requests the whole set.
+     * contactPermissions guards the call and message pickers, and systemSettingPermissions guards
+     * the system setting list. If any entry is missing, onClick requests the whole set.
      */
-    String[] permissions1 = new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.CALL_PHONE};
-    String[] permissions2 = new String[]{Manifest.permission.CHANGE_NETWORK_STATE, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.CAMERA, Manifest.permission.FLASHLIGHT};
+    String[] contactPermissions = new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.CALL_PHONE};
+    String[] systemSettingPermissions = new String[]{Manifest.permission.CHANGE_NETWORK_STATE, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.CAMERA, Manifest.permission.FLASHLIGHT};
 
     String[] systemSettingItems;
     ArrayList<PersonData> personList = new ArrayList<>();
@@ -91,13 +91,12 @@ public class HomeFragment extends DeviceAdminFragment implements View.OnClickLis
     Intent launcherIntent;
     Unbinder unbinder2;
     /**
-     * These codes tie a permission request to its follow-up in onActivityResult: requestCode leads
-     * to the message flow ("%3"), requestCode2 to the call flow ("%2") and requestCode3 to the
-     * system setting dialog.
+     * These codes tie a permission request to its follow-up in onActivityResult: the message flow
+     * ("%3"), the call flow ("%2") and the system setting dialog.
      */
-    int requestCode = 1010;
-    int requestCode2 = 1011;
-    int requestCode3 = 1111;
+    int messageRequestCode = 1010;
+    int callRequestCode = 1011;
+    int systemSettingRequestCode = 1111;
 
     /**
      * Sends an arc item from its laid-out spot to tvMenu's position while rotating 720 down to 0,
@@ -203,15 +202,15 @@ public class HomeFragment extends DeviceAdminFragment implements View.OnClickLis
                 e.printStackTrace();
             }
             // skip packages that are already listed
-            boolean flag = false;
+            boolean alreadyListed = false;
             // Several activities of one package would otherwise give duplicate rows. Only the
             // first activity seen per package is kept.
             for (Applist item : appList) {
                 if (item.getPackageName().equals(ri.activityInfo.applicationInfo.packageName.toString())) {
-                    flag = true;
+                    alreadyListed = true;
                 }
             }
-            if (!flag) {
+            if (!alreadyListed) {
                 String appname = ri.activityInfo.applicationInfo.loadLabel(getActivity().getPackageManager()).toString();
                 Drawable icon = ri.activityInfo.applicationInfo.loadIcon(getActivity().getPackageManager());
                 String packageName = ri.activityInfo.applicationInfo.packageName;
@@ -291,10 +290,10 @@ public class HomeFragment extends DeviceAdminFragment implements View.OnClickLis
      */
     final void openViewGesture(int index, String details) {
         ViewFragment viewGesture = new ViewFragment();
-        Bundle data2 = new Bundle();
-        data2.putString("name", details);
-        data2.putInt("color", index);
-        viewGesture.setArguments(data2);
+        Bundle data = new Bundle();
+        data.putString("name", details);
+        data.putInt("color", index);
+        viewGesture.setArguments(data);
         mainActivity.showFragment(viewGesture, R.id.container_body, true, false, false);
     }
 
@@ -391,17 +390,17 @@ public class HomeFragment extends DeviceAdminFragment implements View.OnClickLis
         if (requestCode == 2084 && resultCode == Activity.RESULT_OK) {
             openAddGesture("lock %5");
         }
-        if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
+        if (requestCode == messageRequestCode && resultCode == Activity.RESULT_OK) {
             if (persons == null) {
                 new HomeLoadTask(this).execute("%3");
             } else {
                 showContactListDialog("%3");
             }
         }
-        if (requestCode == this.requestCode3 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == systemSettingRequestCode && resultCode == Activity.RESULT_OK) {
             showSystemSettingDialog();
         }
-        if (requestCode == this.requestCode2 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == callRequestCode && resultCode == Activity.RESULT_OK) {
             if (persons == null) {
                 new HomeLoadTask(this).execute("%2");
             } else {
@@ -423,14 +422,14 @@ public class HomeFragment extends DeviceAdminFragment implements View.OnClickLis
             }
             break;
             case R.id.llCall:
-                if (PermissionUtils.hasPermissions(getContext(), permissions1)) {
+                if (PermissionUtils.hasPermissions(getContext(), contactPermissions)) {
                 if (persons == null) {
                     new HomeLoadTask(this).execute("%2");
                 } else {
                     showContactListDialog("%2");
                 }
             } else {
-                mainActivity.requestAppPermissions(permissions1, requestCode2);
+                mainActivity.requestAppPermissions(contactPermissions, callRequestCode);
             }
 
             break;
@@ -448,7 +447,7 @@ public class HomeFragment extends DeviceAdminFragment implements View.OnClickLis
             }
             break;
             case R.id.llMessage:
-                if (PermissionUtils.hasPermissions(getContext(), permissions1)) {
+                if (PermissionUtils.hasPermissions(getContext(), contactPermissions)) {
                 if (persons == null) {
                     new HomeLoadTask(this).execute("%3");
                 } else {
@@ -456,15 +455,15 @@ public class HomeFragment extends DeviceAdminFragment implements View.OnClickLis
                 }
 
             } else {
-                mainActivity.requestAppPermissions(permissions1, requestCode);
+                mainActivity.requestAppPermissions(contactPermissions, messageRequestCode);
             }
 
             break;
             case R.id.llSystemSetting:
-                if (PermissionUtils.hasPermissions(getContext(), permissions2)) {
+                if (PermissionUtils.hasPermissions(getContext(), systemSettingPermissions)) {
                 showSystemSettingDialog();
             } else {
-                mainActivity.requestAppPermissions(permissions2, requestCode3);
+                mainActivity.requestAppPermissions(systemSettingPermissions, systemSettingRequestCode);
             }
 
             break;
@@ -523,7 +522,7 @@ public class HomeFragment extends DeviceAdminFragment implements View.OnClickLis
             }
         }
 
-        Collections.sort(itemDataList, ItemData.Applicationname);
+        Collections.sort(itemDataList, ItemData.IndexComparator);
         rvRecyclerView.setHasFixedSize(false);
         rvRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         adapter = new HomeListAdapter(this, getContext(), itemDataList, this);

@@ -10,9 +10,9 @@ final class HomeItemMenuListener implements PopupMenu.OnMenuItemClickListener {
     final HomeFragment fragment;
     final int position;
 
-    HomeItemMenuListener(HomeFragment homeFragment, int i) {
+    HomeItemMenuListener(HomeFragment homeFragment, int position) {
         this.fragment = homeFragment;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -21,7 +21,7 @@ final class HomeListAdapter extends GestureAdapter {
     }
 
     @Override
-    public void onItemClick(int i, View view) {
+    public void onItemClick(int position, View view) {
         if (this.fragment.isMenuOpen()) {
             this.fragment.hideMenu();
         }

@@ -6,5 +6,5 @@ import android.view.View;
  * Notified when an item's menu control is clicked, with the view and the item position.
  */
 public interface ItemMenuCallback {
-    void onItemMenuClick(View view, int i);
+    void onItemMenuClick(View view, int position);
 }

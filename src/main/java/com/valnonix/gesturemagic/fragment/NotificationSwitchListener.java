@@ -15,9 +15,9 @@ final class NotificationSwitchListener implements CompoundButton.OnCheckedChange
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         this.fragment.prefs.putBoolean("notification", isChecked);
         if (!isChecked) {
-            this.fragment.mainActivity2.cancelNotification();
+            this.fragment.mainActivity.cancelNotification();
         } else if (this.fragment.isServiceRunning(FloatingViewService.class)) {
-            this.fragment.mainActivity2.showReminderNotification(this.fragment.getActivity().getClass().getName());
+            this.fragment.mainActivity.showReminderNotification(this.fragment.getActivity().getClass().getName());
         }
     }
 }

@@ -10,22 +10,22 @@ import java.util.Iterator;
 
 final class PersonSearchTextWatcher implements TextWatcher {
     final HomeFragment fragment;
-    final ContactAdapter contactAdapter1;
+    final ContactAdapter adapter;
 
     PersonSearchTextWatcher(HomeFragment homeFragment, ContactAdapter contactAdapter) {
         this.fragment = homeFragment;
-        this.contactAdapter1 = contactAdapter;
+        this.adapter = contactAdapter;
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // An empty query shows the full persons list and leaves personList untouched.
         if (charSequence.toString().equals("")) {
-            this.contactAdapter1.setPersons(this.fragment.persons);
+            this.adapter.setPersons(this.fragment.persons);
             return;
         }
         // personList is rebuilt on every change as a case-insensitive substring match on the name.
@@ -41,7 +41,7 @@ final class PersonSearchTextWatcher implements TextWatcher {
             }
         }
         // The adapter is pointed at the filtered list, so click positions must index personList.
-        this.contactAdapter1.setPersons(this.fragment.personList);
+        this.adapter.setPersons(this.fragment.personList);
     }
 
     @Override

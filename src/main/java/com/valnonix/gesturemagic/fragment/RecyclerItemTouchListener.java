@@ -21,11 +21,11 @@ class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListener {
 
     @Override
     public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
-        View findChildViewUnder = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
+        View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         // onItemClick fires only when a child lies under the touch, a callback is set, and the
         // detector reports the event as consumed.
-        if (findChildViewUnder != null && this.listener != null && this.gestureDetector.onTouchEvent(motionEvent)) {
-            this.listener.onItemClick(findChildViewUnder, recyclerView.getChildPosition(findChildViewUnder));
+        if (child != null && this.listener != null && this.gestureDetector.onTouchEvent(motionEvent)) {
+            this.listener.onItemClick(child, recyclerView.getChildPosition(child));
         }
         // Returning false means the listener never intercepts, so scrolling and child touch
         // handling carry on as usual.
@@ -37,6 +37,6 @@ class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListener {
     }
 
     @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean z) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 }

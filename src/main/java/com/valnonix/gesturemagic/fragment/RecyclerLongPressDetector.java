@@ -22,11 +22,11 @@ final class RecyclerLongPressDetector extends GestureDetector.SimpleOnGestureLis
 
     @Override
     public void onLongPress(MotionEvent motionEvent) {
-        View findChildViewUnder = this.recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
+        View child = this.recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         // A press on empty space finds no child and is ignored, as is any press when the callback
         // is null.
-        if (findChildViewUnder != null && this.clickListener != null) {
-            this.clickListener.onItemLongClick(findChildViewUnder, this.recyclerView.getChildPosition(findChildViewUnder));
+        if (child != null && this.clickListener != null) {
+            this.clickListener.onItemLongClick(child, this.recyclerView.getChildPosition(child));
         }
     }
 

@@ -6,16 +6,16 @@ import android.widget.EditText;
 
 final class SearchSecondFocusTouchListener implements View.OnTouchListener {
     final HomeFragment fragment;
-    final EditText input2;
+    final EditText input;
 
     SearchSecondFocusTouchListener(HomeFragment homeFragment, EditText editText) {
         this.fragment = homeFragment;
-        this.input2 = editText;
+        this.input = editText;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        this.fragment.hideKeyboard(this.input2);
+        this.fragment.hideKeyboard(this.input);
         return false;
     }
 }

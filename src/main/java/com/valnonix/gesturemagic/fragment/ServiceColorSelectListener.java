@@ -10,10 +10,10 @@ final class ServiceColorSelectListener implements ColorPickerDialog.OnColorSelec
     }
 
     @Override
-    public void onColorSelected(int i) {
+    public void onColorSelected(int color) {
         // The color is stored before it is applied, so the saved setting and the preview use the
         // same value.
-        this.fragment.gestureSettings.putInt("color", i);
-        this.fragment.applyGestureColor(i);
+        this.fragment.gestureSettings.putInt("color", color);
+        this.fragment.applyGestureColor(color);
     }
 }

@@ -10,11 +10,11 @@ final class ServiceOpacityChangeListener implements SeekBar.OnSeekBarChangeListe
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The 100 offset keeps the icon from going fully transparent: progress 0 gives alpha 100
         // and progress 50 gives 150. The same value is stored.
-        this.fragment.ivMain.setAlpha(i + 100);
-        this.fragment.gestureSettings.putInt("opacity", i + 100);
+        this.fragment.ivMain.setAlpha(progress + 100);
+        this.fragment.gestureSettings.putInt("opacity", progress + 100);
     }
 
     @Override

@@ -10,7 +10,7 @@ final class ServiceSizeChangeListener implements SeekBar.OnSeekBarChangeListener
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Size is progress plus 20, so the smallest size is 20. For example, progress 30 applies
         // size 50.
         this.fragment.applyGestureSize(this.fragment.sbSize.getProgress() + 20);

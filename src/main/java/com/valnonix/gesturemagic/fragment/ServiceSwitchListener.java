@@ -18,14 +18,14 @@ final class ServiceSwitchListener implements CompoundButton.OnCheckedChangeListe
         // Stored before anything else, so the preference follows the switch even when the service
         // state does not change.
         this.fragment.prefs.putBoolean("Service", isChecked);
-        if (this.fragment.mainActivity2 == null) {
-            this.fragment.mainActivity2 = (MainActivity) this.fragment.getActivity();
+        if (this.fragment.mainActivity == null) {
+            this.fragment.mainActivity = (MainActivity) this.fragment.getActivity();
         }
         if (isChecked) {
             // Turning on shows the reminder first. The service itself may start only after the
             // overlay permission is granted.
             if (!this.fragment.isServiceRunning(FloatingViewService.class)) {
-                this.fragment.mainActivity2.showReminderNotification(this.fragment.getActivity().getClass().getName());
+                this.fragment.mainActivity.showReminderNotification(this.fragment.getActivity().getClass().getName());
                 this.fragment.requestOverlayPermission();
             }
         } else if (this.fragment.isServiceRunning(FloatingViewService.class)) {
@@ -34,8 +34,8 @@ final class ServiceSwitchListener implements CompoundButton.OnCheckedChangeListe
             Intent intent = new Intent(this.fragment.getActivity(),
                     FloatingViewService.class);
             this.fragment.getActivity().stopService(intent);
-            this.fragment.mainActivity2.setAdminSwitchChecked(isChecked);
-            this.fragment.mainActivity2.cancelNotification();
+            this.fragment.mainActivity.setAdminSwitchChecked(isChecked);
+            this.fragment.mainActivity.cancelNotification();
         }
     }
 }

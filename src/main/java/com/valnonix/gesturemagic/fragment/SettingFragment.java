@@ -75,7 +75,7 @@ public class SettingFragment extends DeviceAdminFragment {
                 }
                 ServiceSettingFragment serviceSettingFragment = new ServiceSettingFragment();
 
-                mainActivity2.showFragment(serviceSettingFragment, R.id.container_body, true, false, false);
+                mainActivity.showFragment(serviceSettingFragment, R.id.container_body, true, false, false);
 
                 break;
 
@@ -105,8 +105,6 @@ public class SettingFragment extends DeviceAdminFragment {
         initialize();
     }
 
-    MainActivity mainActivity2;
-
     @BindView(R.id.rlGestureSetting)
     RelativeLayout rlGestureSetting;
     @BindView(R.id.rlGestureService)
@@ -122,10 +120,10 @@ public class SettingFragment extends DeviceAdminFragment {
         // Runs before the admin switch is seeded from isDeviceAdminActive() below.
         initDeviceAdmin();
         AdHelper.showBannerAd(rlAds, adView);
-        // onViewClicked and the switch listeners use mainActivity2, so it is assigned before any
+        // onViewClicked and the switch listeners use mainActivity, so it is assigned before any
         // listener is attached.
-        mainActivity2 = ((MainActivity) getActivity());
-        mainActivity2.hideAdminSwitch();
+        mainActivity = (MainActivity) getActivity();
+        mainActivity.hideAdminSwitch();
         AdHelper.initInterstitial(getContext());
         prefs = AppPreferences.getInstance(getContext());
         // These setChecked calls come before setListeners(), so they do not trigger the listeners.

@@ -11,9 +11,9 @@ import java.util.Comparator;
 public class ItemData {
 
     /**
-     * Orders items by index in ascending order. Despite its name, it never compares names.
+     * Orders items by index in ascending order.
      */
-    public static Comparator<ItemData> Applicationname = new Comparator<ItemData>() {
+    public static Comparator<ItemData> IndexComparator = new Comparator<ItemData>() {
         @Override
         public int compare(ItemData o1, ItemData o2) {
             // An item with index 2 sorts before one with index 5, because 2 - 5 is negative.

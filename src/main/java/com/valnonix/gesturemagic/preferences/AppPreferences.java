@@ -9,16 +9,16 @@ import android.content.SharedPreferences;
  */
 public final class AppPreferences {
 
-    private SharedPreferences.Editor editor, editor2;
-    private static SharedPreferences sPrefs, sPrefs2;
+    private SharedPreferences.Editor editor, hintEditor;
+    private static SharedPreferences sPrefs, sHintPrefs;
     private static AppPreferences instance;
 
     private AppPreferences(Context con) {
         sPrefs = con.getSharedPreferences("user_data", Context.MODE_PRIVATE);
         editor = sPrefs.edit();
 
-        sPrefs2 = con.getSharedPreferences("app_hint_data", Context.MODE_PRIVATE);
-        editor2 = sPrefs2.edit();
+        sHintPrefs = con.getSharedPreferences("app_hint_data", Context.MODE_PRIVATE);
+        hintEditor = sHintPrefs.edit();
     }
 
     /**

@@ -273,7 +273,7 @@ public class HomeFragmentTest extends AppTestCase {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         MainActivity activity = startMain();
         shortcut(home(activity), R.id.llCall);
-        assertEquals(Arrays.asList(home(activity).permissions1),
+        assertEquals(Arrays.asList(home(activity).contactPermissions),
                 Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
         answerPermissions(activity, true);
         idle();

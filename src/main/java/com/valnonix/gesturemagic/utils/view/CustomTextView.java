@@ -229,10 +229,9 @@ public class CustomTextView extends AppCompatTextView {
         setText(WordtoSpan);
     }
 
-    public void setTextSpannableSingleChar(String textTobeconverted, int listener, int color) {
+    public void setTextSpannableSingleChar(String textTobeconverted, int index, int color) {
         Spannable WordtoSpan = new SpannableString(textTobeconverted);
-        // listener is the index of the single character to color.
-        WordtoSpan.setSpan(new ForegroundColorSpan(color), listener, listener + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        WordtoSpan.setSpan(new ForegroundColorSpan(color), index, index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         setText(WordtoSpan);
     }
 
