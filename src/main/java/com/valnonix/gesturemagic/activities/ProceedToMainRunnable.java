@@ -1,18 +1,17 @@
 package com.valnonix.gesturemagic.activities;
 
 /**
- * Defers SplashAdListener.proceedToMain() to a later run. The listener must really be a
- * SplashAdListener, or run() throws ClassCastException.
+ * Defers SplashAdListener.proceedToMain() to a later run.
  */
 final class ProceedToMainRunnable implements Runnable {
-    private final Object listener;
+    private final SplashAdListener listener;
 
 
     private final void proceed() {
-        ((SplashAdListener) this.listener).proceedToMain();
+        this.listener.proceedToMain();
     }
 
-    public ProceedToMainRunnable(Object listener) {
+    public ProceedToMainRunnable(SplashAdListener listener) {
         this.listener = listener;
     }
 

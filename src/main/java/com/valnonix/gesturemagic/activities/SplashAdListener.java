@@ -26,7 +26,7 @@ final class SplashAdListener extends AdListener {
         activity.cancelTimer();
         // After a failed load the timer is cancelled, and the splash goes on without an ad after a
         // 3000 ms pause.
-        new Handler().postDelayed(this::proceedToMain, 3000);
+        new Handler().postDelayed(new ProceedToMainRunnable(this), 3000);
     }
 
     @Override

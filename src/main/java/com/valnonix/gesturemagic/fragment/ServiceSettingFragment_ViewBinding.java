@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.valnonix.gesturemagic.R;
@@ -37,14 +36,9 @@ public class ServiceSettingFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ivGestureColor, "field 'ivGestureColor' and method 'onViewClicked'");
     target.ivGestureColor = Utils.castView(view, R.id.ivGestureColor, "field 'ivGestureColor'", ImageView.class);
     gestureColorView = view;
-    // DebouncingOnClickListener drops extra clicks that arrive before the next frame, so a double
-    // tap opens one picker.
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View source) {
-        target.onViewClicked();
-      }
-    });
+    // The listener is a DebouncingOnClickListener, which drops extra clicks that arrive before
+    // the next frame, so a double tap opens one picker.
+    view.setOnClickListener(new ServiceSettingClickListener(this, target));
     target.sbOpacity = Utils.findRequiredViewAsType(source, R.id.sbOpacity, "field 'sbOpacity'", SeekBar.class);
   }
 
@@ -63,8 +57,8 @@ public class ServiceSettingFragment_ViewBinding implements Unbinder {
     target.ivGestureColor = null;
     target.sbOpacity = null;
 
-    // Removing the listener stops the view from keeping the fragment reachable through the
-    // anonymous class after unbind.
+    // Removing the listener stops the view from keeping the fragment reachable through it after
+    // unbind.
     gestureColorView.setOnClickListener(null);
     gestureColorView = null;
   }

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.valnonix.gesturemagic.R;
@@ -43,14 +42,9 @@ public class SettingFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rlUninstall, "field 'rlUninstall' and method 'onViewClicked'");
     target.rlUninstall = Utils.castView(view, R.id.rlUninstall, "field 'rlUninstall'", RelativeLayout.class);
     uninstallView = view;
-    // DebouncingOnClickListener drops clicks that arrive before its re-enable post runs, so a
-    // quick double tap calls onViewClicked once.
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
-      }
-    });
+    // Both row listeners are DebouncingOnClickListeners, which drop clicks that arrive before
+    // their re-enable post runs, so a quick double tap calls onViewClicked once.
+    view.setOnClickListener(new SettingFirstClickListener(this, target));
     target.tvGestureSetting = Utils.findRequiredViewAsType(source, R.id.tvGestureSetting, "field 'tvGestureSetting'", CustomTextView.class);
     target.adView = Utils.findRequiredViewAsType(source, R.id.ad_view, "field 'adView'", AdView.class);
     target.swGesturOnBoot = Utils.findRequiredViewAsType(source, R.id.swGesturOnBoot, "field 'swGesturOnBoot'", Switch.class);
@@ -61,12 +55,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rlGestureSetting, "field 'rlGestureSetting' and method 'onViewClicked'");
     target.rlGestureSetting = Utils.castView(view, R.id.rlGestureSetting, "field 'rlGestureSetting'", RelativeLayout.class);
     gestureSettingView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
-      }
-    });
+    view.setOnClickListener(new SettingSecondClickListener(this, target));
     target.rlGestureService = Utils.findRequiredViewAsType(source, R.id.rlGestureService, "field 'rlGestureService'", RelativeLayout.class);
     target.tvUninstall = Utils.findRequiredViewAsType(source, R.id.tvUninstall, "field 'tvUninstall'", CustomTextView.class);
     target.rlAdminPermission = Utils.findRequiredViewAsType(source, R.id.rlAdminPermission, "field 'rlAdminPermission'", RelativeLayout.class);
