@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Subclasses supply onItemClick. Positions index filteredApps, not allApps.
  */
-public abstract class ApplListAdapter extends RecyclerView.Adapter<ApplListAdapter.ApplListAdpter$ViewHolder> {
+public abstract class ApplListAdapter extends RecyclerView.Adapter<ApplListAdapter.ViewHolder> {
 
     Activity activity;
     private List<Applist> allApps;
@@ -46,7 +46,7 @@ public abstract class ApplListAdapter extends RecyclerView.Adapter<ApplListAdapt
     public abstract void onItemClick(int position);
 
     @Override
-    public void onBindViewHolder(final ApplListAdpter$ViewHolder holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
 
         holder.tvAppName.setText(filteredApps.get(position).getName());
         holder.ivAppImage.setImageDrawable(filteredApps.get(position).getImage());
@@ -62,17 +62,17 @@ public abstract class ApplListAdapter extends RecyclerView.Adapter<ApplListAdapt
     }
 
     @Override
-    public ApplListAdpter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
         View v = LayoutInflater.from(activity)
                 .inflate(R.layout.item_recyclerview_application, parent, false);
 
-        ApplListAdpter$ViewHolder vh = new ApplListAdpter$ViewHolder(v);
+        ViewHolder vh = new ViewHolder(v);
         return vh;
     }
 
 
-    public class ApplListAdpter$ViewHolder extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.llMain)
         LinearLayout llMain;
         @BindView(R.id.tvAppName)
@@ -80,7 +80,7 @@ public abstract class ApplListAdapter extends RecyclerView.Adapter<ApplListAdapt
         @BindView(R.id.ivAppIcon)
         ImageView ivAppImage;
 
-        public ApplListAdpter$ViewHolder(View itemView) {
+        public ViewHolder(View itemView) {
             super(itemView);
             // Fills the annotated fields through the ViewBinding class.
             ButterKnife.bind(this, itemView);

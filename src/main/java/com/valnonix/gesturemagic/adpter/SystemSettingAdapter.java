@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.valnonix.gesturemagic.R;
 
-public abstract class SystemSettingAdapter extends RecyclerView.Adapter<SystemSettingAdapter.SystemSettinglListAdpter$ViewHolder> {
+public abstract class SystemSettingAdapter extends RecyclerView.Adapter<SystemSettingAdapter.ViewHolder> {
 
     Activity activity;
     /**
@@ -29,7 +29,7 @@ public abstract class SystemSettingAdapter extends RecyclerView.Adapter<SystemSe
     public abstract void onItemClick(int position);
 
     @Override
-    public void onBindViewHolder(final SystemSettinglListAdpter$ViewHolder holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
 
         // Each item must have the form "label@icon". Parts after a second "@" are ignored, and
         // without any "@" s[1] throws. For example, "Wifi@x" shows "Wifi" with icon text "x".
@@ -46,17 +46,17 @@ public abstract class SystemSettingAdapter extends RecyclerView.Adapter<SystemSe
     }
 
     @Override
-    public SystemSettinglListAdpter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
         View v = LayoutInflater.from(activity)
                 .inflate(R.layout.item_recyclerview_systemsetting, parent, false);
 
-        SystemSettinglListAdpter$ViewHolder vh = new SystemSettinglListAdpter$ViewHolder(v);
+        ViewHolder vh = new ViewHolder(v);
         return vh;
     }
 
 
-    public class SystemSettinglListAdpter$ViewHolder extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tvAppName)
         TextView tvAppName;
         @BindView(R.id.llMain)
@@ -64,7 +64,7 @@ public abstract class SystemSettingAdapter extends RecyclerView.Adapter<SystemSe
         @BindView(R.id.tvAppIcon)
         TextView tvAppImage;
 
-        public SystemSettinglListAdpter$ViewHolder(View itemView) {
+        public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }

@@ -12,11 +12,11 @@ import butterknife.internal.Utils;
 
 import com.valnonix.gesturemagic.R;
 
-public class ApplListAdapter$ApplListAdpter$ViewHolder_ViewBinding implements Unbinder {
-  private ApplListAdapter.ApplListAdpter$ViewHolder target;
+public class ApplListAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private ApplListAdapter.ViewHolder target;
 
   @UiThread
-  public ApplListAdapter$ApplListAdpter$ViewHolder_ViewBinding(ApplListAdapter.ApplListAdpter$ViewHolder target, View source) {
+  public ApplListAdapter$ViewHolder_ViewBinding(ApplListAdapter.ViewHolder target, View source) {
     this.target = target;
 
     // Each lookup throws if the view is missing or has another type. The ivAppImage field is bound
@@ -29,7 +29,7 @@ public class ApplListAdapter$ApplListAdpter$ViewHolder_ViewBinding implements Un
   @Override
   @CallSuper
   public void unbind() {
-    ApplListAdapter.ApplListAdpter$ViewHolder target = this.target;
+    ApplListAdapter.ViewHolder target = this.target;
     // A second unbind throws. The target is cleared before the fields are nulled.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -11,11 +11,11 @@ import butterknife.internal.Utils;
 
 import com.valnonix.gesturemagic.R;
 
-public class SystemSettingAdapter$SystemSettinglListAdpter$ViewHolder_ViewBinding implements Unbinder {
-  private SystemSettingAdapter.SystemSettinglListAdpter$ViewHolder target;
+public class SystemSettingAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private SystemSettingAdapter.ViewHolder target;
 
   @UiThread
-  public SystemSettingAdapter$SystemSettinglListAdpter$ViewHolder_ViewBinding(SystemSettingAdapter.SystemSettinglListAdpter$ViewHolder target,
+  public SystemSettingAdapter$ViewHolder_ViewBinding(SystemSettingAdapter.ViewHolder target,
       View source) {
     this.target = target;
 
@@ -29,7 +29,7 @@ public class SystemSettingAdapter$SystemSettinglListAdpter$ViewHolder_ViewBindin
   @Override
   @CallSuper
   public void unbind() {
-    SystemSettingAdapter.SystemSettinglListAdpter$ViewHolder target = this.target;
+    SystemSettingAdapter.ViewHolder target = this.target;
     // A second unbind throws. The target is cleared before the fields are nulled.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
