@@ -308,8 +308,6 @@ public class MainActivity extends BaseActivity implements ItemMenuCallback {
         FragmentManager.BackStackEntry stack_item = getSupportFragmentManager()
                 .getBackStackEntryAt(fm.getBackStackEntryCount() - 1);
         getSupportFragmentManager().popBackStack(stack_item.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        Fragment current = getSupportFragmentManager().getFragments().get(
-                fm.getBackStackEntryCount() - 1);
 
         getSupportFragmentManager().executePendingTransactions();
     }
@@ -319,8 +317,6 @@ public class MainActivity extends BaseActivity implements ItemMenuCallback {
         FragmentManager.BackStackEntry stack_item = getSupportFragmentManager()
                 .getBackStackEntryAt(fm.getBackStackEntryCount() - (fm.getBackStackEntryCount() - 1));
         getSupportFragmentManager().popBackStack(stack_item.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        Fragment current = getSupportFragmentManager().getFragments().get(
-                fm.getBackStackEntryCount() - 1);
 
 
         getSupportFragmentManager().executePendingTransactions();

@@ -45,10 +45,10 @@ public class SplashActivity extends BaseActivity {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.intestial_ad_unit_id));
 
-        interstitialAd.setAdListener(new SplashAdListener(SplashActivity.this));
+        interstitialAd.setAdListener(new SplashAdListener(this));
         loadAdRequest();
         // Times the ad wait: 15000 ms in total, ticking every 1000 ms.
-        countDownTimer = new SplashCountDownTimer(SplashActivity.this, 15000, 1000).start();
+        countDownTimer = new SplashCountDownTimer(this, 15000, 1000).start();
     }
 
     private void loadAdRequest() {
