@@ -58,7 +58,7 @@ public class MainActivityTest extends AppTestCase {
         idle();
     }
 
-    /** Job 2: the menu glyph opens the drawer and each row leads to its place. */
+    /** The menu glyph opens the drawer and each row leads to its place. */
     @Test
     public void drawerRowsGoToTheirPlaces() {
         MainActivity activity = startMain();
@@ -79,7 +79,7 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 
-    /** Job 15: the toolbar switch starts the floating service with the reminder, and stops both from a reopened app. */
+    /** The toolbar switch starts the floating service with the reminder, and stops both from a reopened app. */
     @Test
     public void toolbarSwitchStartsAndStopsTheFloatingService() {
         ShadowSettings.setCanDrawOverlays(true);
@@ -98,7 +98,7 @@ public class MainActivityTest extends AppTestCase {
         assertNull(shadowOf(notifications).getNotification(1));
     }
 
-    /** Job 18: back on the home screen asks; No stays, Yes finishes. */
+    /** Back on the home screen asks; No stays, Yes finishes. */
     @Test
     public void backOnHomeAsksBeforeExiting() {
         MainActivity activity = startMain();

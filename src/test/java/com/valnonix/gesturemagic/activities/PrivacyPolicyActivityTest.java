@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 
 public class PrivacyPolicyActivityTest extends AppTestCase {
 
-    /** Job 17: the page shown is the first one under assets/privacy_policy. */
+    /** The page shown is the first one under assets/privacy_policy. */
     @Test
     public void showsThePrivacyPolicyPageFromTheAssets() {
         PrivacyPolicyActivity activity = Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get();

@@ -85,7 +85,7 @@ public class SettingFragmentTest extends AppTestCase {
         return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    /** Job 12: the service switch posts the reminder and asks for overlay permission, once, before starting the service. */
+    /** The service switch posts the reminder and asks for overlay permission, once, before starting the service. */
     @Test
     public void serviceSwitchAsksForOverlayPermissionThenStartsTheService() {
         MainActivity activity = settings();
@@ -111,7 +111,7 @@ public class SettingFragmentTest extends AppTestCase {
         assertEquals(FloatingViewService.class.getName(), nextStartedService());
     }
 
-    /** Job 12: with overlays allowed the service switch starts the service, and off stops it and its reminder. */
+    /** With overlays allowed the service switch starts the service, and off stops it and its reminder. */
     @Test
     public void serviceSwitchStartsAndStopsTheService() {
         ShadowSettings.setCanDrawOverlays(true);
@@ -128,7 +128,7 @@ public class SettingFragmentTest extends AppTestCase {
         assertNull(shadowOf(notifications()).getNotification(1));
     }
 
-    /** Job 12: the admin switch asks the system for device admin, and switching off removes it. */
+    /** The admin switch asks the system for device admin, and switching off removes it. */
     @Test
     public void adminSwitchRequestsAndRemovesDeviceAdmin() {
         MainActivity activity = settings();
@@ -152,7 +152,7 @@ public class SettingFragmentTest extends AppTestCase {
         assertTrue(policy.isAdminActive(receiver));
     }
 
-    /** Job 12: start-on-boot and notification switches are stored; the banner area stays hidden without an ad. */
+    /** Start-on-boot and notification switches are stored; the banner area stays hidden without an ad. */
     @Test
     public void bootAndNotificationSwitchesAreStoredAndTheEmptyBannerIsHidden() {
         MainActivity activity = settings();
@@ -166,7 +166,7 @@ public class SettingFragmentTest extends AppTestCase {
         assertEquals(View.GONE, view(activity, R.id.rlAds).getVisibility());
     }
 
-    /** Job 12: the floating-widget row stops the running service and opens the widget settings. */
+    /** The floating-widget row stops the running service and opens the widget settings. */
     @Test
     public void floatingWidgetRowOpensTheWidgetSettings() {
         MainActivity activity = settings();
@@ -177,7 +177,7 @@ public class SettingFragmentTest extends AppTestCase {
         assertEquals(FloatingViewService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
-    /** Job 12: the uninstall row removes the device admin, then asks the system to delete the app. */
+    /** The uninstall row removes the device admin, then asks the system to delete the app. */
     @Test
     public void uninstallRowRemovesAdminThenAsksToDeleteTheApp() {
         MainActivity activity = settings();
@@ -192,7 +192,7 @@ public class SettingFragmentTest extends AppTestCase {
         assertEquals(Uri.parse("package:com.valnonix.gesturemagic"), delete.getData());
     }
 
-    /** Job 13: the seek bars store size = progress + 20 and opacity = progress + 100, show them on the preview and stand there when reopened. */
+    /** The seek bars store size = progress + 20 and opacity = progress + 100, show them on the preview and stand there when reopened. */
     @Test
     public void seekBarsStoreAndShowSizeAndOpacity() {
         MainActivity activity = widgetSettings();
@@ -221,7 +221,7 @@ public class SettingFragmentTest extends AppTestCase {
         assertEquals(100, preview.getImageAlpha());
     }
 
-    /** Job 13: the colour picker's OK stores the picked hue's colour and tints the swatch with it. */
+    /** The colour picker's OK stores the picked hue's colour and tints the swatch with it. */
     @Test
     public void colourPickerStoresTheColourAndTintsTheSwatch() {
         MainActivity activity = widgetSettings();
@@ -243,7 +243,7 @@ public class SettingFragmentTest extends AppTestCase {
         assertEquals(new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY), swatch.getDrawable().getColorFilter());
     }
 
-    /** Job 13: back from the widget settings asks for overlay permission, then starts the floating service. */
+    /** Back from the widget settings asks for overlay permission, then starts the floating service. */
     @Test
     public void backFromWidgetSettingsStartsTheServiceOnceOverlaysAreAllowed() {
         MainActivity activity = widgetSettings();
